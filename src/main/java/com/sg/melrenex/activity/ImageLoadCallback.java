@@ -1,0 +1,25 @@
+package com.sg.melrenex.activity;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.bitmap.OnBitmapLoadedListener;
+
+final class ImageLoadCallback implements OnBitmapLoadedListener
+{
+	final SquareEditActivity activity;
+	
+	ImageLoadCallback(SquareEditActivity aty)
+	{
+		activity = aty;
+	}
+
+	@Override
+	public final void onBitmapLoaded(Bitmap b) {
+		// Runs when the source bitmap arrives: the image ratio is set first, then the filter
+		// output, then the bottom bar state.
+		activity.initImageRatio(b);
+		activity.applyFilterResult();
+		activity.bottomBar.refreshState();
+	}
+	
+}

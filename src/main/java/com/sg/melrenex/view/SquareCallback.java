@@ -1,0 +1,7 @@
+package com.sg.melrenex.view;
+
+/**
+ * 正方形view的回调
+ */
+public interface SquareCallback {
+}

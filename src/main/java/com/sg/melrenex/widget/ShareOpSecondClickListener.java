@@ -1,0 +1,24 @@
+package com.sg.melrenex.widget;
+
+import android.view.View;
+
+/**
+ * 分享栏第二个item的点击事件监听器
+ *
+ */
+final class ShareOpSecondClickListener implements android.view.View.OnClickListener {
+    final ShareOp shareOp;
+
+    ShareOpSecondClickListener(ShareOp shareOpPtr) {
+        shareOp = shareOpPtr;
+    }
+    /**
+     * Sends the fixed index 2, and does nothing without a listener.
+     */
+    @Override
+    public final void onClick(View v) {
+        // 通知监听器，触发item点击事件
+        if (shareOp.listener != null)
+            shareOp.listener.onShareOpSelected(2);
+    }
+}

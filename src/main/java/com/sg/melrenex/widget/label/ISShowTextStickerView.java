@@ -1,0 +1,67 @@
+package com.sg.melrenex.widget.label;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.sg.melrenex.widget.sticker.BitmapSticker;
+
+import org.cyvirix.instatextview.textview.ShowTextStickerView;
+
+public class ISShowTextStickerView extends ShowTextStickerView {
+
+	public ISShowTextStickerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	public final int a() {
+		// Reports 0 while a is null instead of failing.
+		if (a != null) 
+			return a.getStickersCount();
+		return 0;
+	}
+	
+	public final void addBitmapSticker(Bitmap icon) {
+		BitmapSticker sticker = new BitmapSticker(getWidth());
+		sticker.setBitmap(icon);
+		// The sticker is scaled to a third of this view's width. On a 900 px wide view it becomes
+		// 300 px wide, so scale = 300 / sticker width.
+		float bS = getWidth() / 3.0f;
+		float scale = bS / sticker.getWidth();
+
+		Matrix m0 = new Matrix();
+
+		Matrix translate = new Matrix();
+		// The starting offset is a sixth of a's width and height.
+		translate.postTranslate(a.getWidth() / 6.0f, a.getHeight() / 6.0f);
+		Matrix scaleMatrix = new Matrix();
+		scaleMatrix.postScale(scale, scale);
+		a.addSticker(sticker, m0, translate, scaleMatrix);
+
+		if (a.getVisibility() != View.VISIBLE) {
+			a.setVisibility(View.VISIBLE);
+		}
+		a.invalidate();
+		a.onShow();
+	}
+	
+	@Override
+	public void editButtonClicked() {
+		super.editButtonClicked();
+		// Only bitmap stickers are handled here, and only after the base handler has run. The
+		// bitmap is recycled before the sticker is removed, then b is cleared so the recycled
+		// bitmap is not reached again.
+		if (b != null && b instanceof BitmapSticker) {
+			Bitmap mbitmap = b.getBitmap();
+			if (mbitmap != null && !mbitmap.isRecycled()) {
+				mbitmap.recycle();
+			}
+			a.removeCurSelectedSticker();
+			b = null;
+		}
+		System.gc();
+	}
+}

@@ -1,0 +1,129 @@
+package com.sg.melrenex.widget.sticker;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists sticker groups: three built-in asset groups first, then downloaded groups that pass
+ * group.f().
+ */
+public final class StickerGroupSource implements org.cyvirix.lib.resource.a.a_2 
+{
+	/**
+	 * Static and shared by position. Each construction clears and refills it, so getPageCount
+	 * reflects the latest instance. The first three entries are the built-in groups' counts.
+	 */
+	private static List pageCounts;
+	private Context context;
+	private List stickers;
+	private int groupIndex = 0;
+    
+    static 
+    {
+        StickerGroupSource.pageCounts = new ArrayList();
+    }
+    
+    public StickerGroupSource(final Context context, final List list) 
+    {
+        this.stickers = new ArrayList();
+        this.context = context;
+        this.stickers.clear();
+        StickerGroupSource.pageCounts.clear();
+        StickerGroupSource.pageCounts.add(2);
+        StickerGroupSource.pageCounts.add(2);
+        StickerGroupSource.pageCounts.add(3);
+        // groupIndex is never changed from 0, so the three built-in groups are always added.
+        if (this.groupIndex == 0) {
+            this.stickers.add(this.createGroupItem("1sunshine", "sticker/1sunshine/group-icon.png", "sticker/4emoji/group-icon.png"));
+            this.stickers.add(this.createGroupItem("2face", "sticker/2face/group-icon.png", "sticker/2face/group-icon.png"));
+            this.stickers.add(this.createGroupItem("6style", "sticker/6style/group-icon.png", "sticker/6style/group-icon.png"));
+        }
+        if (list != null) {
+            // A page count is added whenever the group's directory can be listed, whether or not
+            // the group itself was added above.
+            for (final org.cyvirix.lib.onlinestore.b.b group : (List<org.cyvirix.lib.onlinestore.b.b>) list) {
+                if (group.f()) {
+                    final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.l()) + "_group_icon", String.valueOf(group.i()) + "/group_icon.pdata", String.valueOf(group.i()) + "/group_icon.pdata");
+                    groupItem.a(org.cyvirix.lib.resource.i.CACHE);
+                    groupItem.b(org.cyvirix.lib.resource.i.CACHE);
+                    this.stickers.add(groupItem);
+                }
+                // Only names made entirely of digits count as stickers, so group_icon.pdata in the
+                // same directory is ignored.
+                final String[] files = new File(group.i()).list();
+                // list() returns null for a missing or unreadable directory; then no page count is
+                // added.
+                if (files != null) {
+                    int index = 0;
+                    final int length = files.length;
+                    int numericCount = 0;
+                    while (index < length) {
+                        if (isNumeric(files[index])) {
+                            ++numericCount;
+                        }
+                        ++index;
+                    }
+                    // ten stickers per page, rounded up
+                    float pages;
+                    // 23 numbered entries give 2.3, so 3 pages. 20 give exactly 2 pages. None give
+                    // 0 pages.
+                    final float exactPages = (float)(pages = numericCount / 10.0f);
+                    final int wholePages = (int)exactPages;
+                    if (pages > wholePages) {
+                        pages = wholePages + 1;
+                    }
+                    else {
+                        pages = wholePages;
+                    }
+                    StickerGroupSource.pageCounts.add((int)pages);
+                }
+            }
+        }
+    }
+    
+    /**
+     * An index with no recorded count falls back to 2 pages.
+     */
+    public static int getPageCount(final int index) {
+        if (StickerGroupSource.pageCounts.size() > index) {
+            return (Integer) StickerGroupSource.pageCounts.get(index);
+        }
+        return 2;
+    }
+    
+    private StickerBitmapResource createGroupItem(final String str, final String path, final String imagePath) {
+        final StickerBitmapResource sticker = new StickerBitmapResource();
+        sticker.b(context);
+        sticker.s(str);
+        sticker.t(path);
+        sticker.b(org.cyvirix.lib.resource.i.ASSERT);
+        sticker.i(imagePath);
+        sticker.a(org.cyvirix.lib.resource.i.ASSERT);
+        return sticker;
+    }
+    
+    /**
+     * True only when every character is a digit.
+     */
+    private static boolean isNumeric(final String s) {
+        for (int i = s.length() - 1; i >= 0; --i) {
+            if (!Character.isDigit(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public final int getCount() {
+        return this.stickers.size();
+    }
+    
+    @Override
+    public final org.cyvirix.lib.resource.h getRes(final int index) {
+        return (org.cyvirix.lib.resource.h)this.stickers.get(index);
+    }
+}

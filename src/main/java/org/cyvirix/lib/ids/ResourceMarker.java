@@ -1,0 +1,8 @@
+package org.cyvirix.lib.ids;
+
+/**
+ * Holds no members; only the type itself exists.
+ */
+public final class ResourceMarker {
+
+}

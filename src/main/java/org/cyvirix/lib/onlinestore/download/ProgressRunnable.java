@@ -1,0 +1,14 @@
+package org.cyvirix.lib.onlinestore.download;
+
+final class ProgressRunnable implements Runnable {
+	final FileDownloader downloader;
+	
+	ProgressRunnable(FileDownloader fileDownloader) {
+		this.downloader = fileDownloader;
+	}
+	
+	public final void run() {
+		// For example, bytesDone 2048 of totalBytes 8192 gives 25.
+		downloader.notifyProgress((int) (downloader.bytesDone * 100 / downloader.totalBytes));
+	}
+}

@@ -1,0 +1,7 @@
+package org.cyvirix.lib.picker;
+
+/**
+ * Holds no members; only the type itself exists.
+ */
+public final class PickerUtil {
+}

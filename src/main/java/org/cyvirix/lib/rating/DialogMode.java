@@ -1,0 +1,5 @@
+package org.cyvirix.lib.rating;
+
+public enum DialogMode {
+    Like, Rate, Suggest
+}

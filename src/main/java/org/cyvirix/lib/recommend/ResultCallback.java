@@ -1,0 +1,6 @@
+package org.cyvirix.lib.recommend;
+
+public interface ResultCallback {
+
+    void onResult(String result);
+}
