@@ -3,8 +3,8 @@ package com.sg.melrenex.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ import org.cyvirix.lib.social.share.util.ShareTool;
  * Share screen. It saves or shares the edited image, shows a native ad, and deletes the cached
  * share image when it is destroyed.
  */
-public class ShareActivity extends q implements ShareOpSelectListener {
+public class ShareActivity extends FragmentActivity implements ShareOpSelectListener {
 
 	View topBackView;
 	View homeView;
@@ -168,11 +168,10 @@ public class ShareActivity extends q implements ShareOpSelectListener {
 	static void dismissLoadingDialog(ShareActivity activity) {
 		try {
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.a();
-				ag ft = activity.getSupportFragmentManager().a();
-				ft.a(activity.loadingDialog);
-				ft.a();
-				ft.b();
+				activity.loadingDialog.dismiss();
+				FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+				ft.remove(activity.loadingDialog);
+				ft.commitAllowingStateLoss();
 				activity.loadingDialog = null;
 			}
 		} catch (Exception exception) {
@@ -196,10 +195,9 @@ public class ShareActivity extends q implements ShareOpSelectListener {
 					// Removes a dialog left from an earlier save so that only one "process" dialog
 					// is shown.
 					if (loadingDialog != null) {
-						ag ft = this.getSupportFragmentManager().a();
-						ft.a(loadingDialog);
-						ft.a();
-						ft.b();
+						FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+						ft.remove(loadingDialog);
+						ft.commitAllowingStateLoss();
 						loadingDialog = null;
 					}
 					
@@ -209,7 +207,7 @@ public class ShareActivity extends q implements ShareOpSelectListener {
 						data.putString("text", this.getResources().getString(R.string.processing));
 						loadingDialog.setArguments(data);
 					}
-					loadingDialog.a(this.getSupportFragmentManager(), "process");   
+					loadingDialog.show(this.getSupportFragmentManager(), "process");   
 				} catch (Exception exception) {
 					f.a("ShowDialogNullException") ;
 				}

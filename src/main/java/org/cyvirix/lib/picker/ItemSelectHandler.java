@@ -1,6 +1,6 @@
 package org.cyvirix.lib.picker;
 
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,17 +41,17 @@ final class ItemSelectHandler implements AdapterView.OnItemClickListener
 				owner.gridFragment.setContext(owner);
 				owner.gridFragment.setItemListener(owner);
 				owner.gridFragment.showItems(items);
-				ag transaction = owner.getSupportFragmentManager().a();
-				transaction.a(ViewIds.fragmentContainer, owner.gridFragment);
-				transaction.c();
+				FragmentTransaction transaction = owner.getSupportFragmentManager().beginTransaction();
+				transaction.add(ViewIds.fragmentContainer, owner.gridFragment);
+				transaction.commit();
 			}
 			else {
 				owner.gridFragment.recycleAdapter();
 				owner.gridFragment.setContext(owner);
 				owner.gridFragment.showItems(items);
-				ag transaction = owner.getSupportFragmentManager().a();
-				transaction.b(owner.gridFragment);
-				transaction.c();
+				FragmentTransaction transaction = owner.getSupportFragmentManager().beginTransaction();
+				transaction.show(owner.gridFragment);
+				transaction.commit();
 			}
 
 			String label = owner.adapter.getLabel(position);

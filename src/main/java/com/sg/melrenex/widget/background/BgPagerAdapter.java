@@ -3,12 +3,12 @@ package com.sg.melrenex.widget.background;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * The page source is built lazily, on the first call to any of the three overrides below.
  */
-public final class BgPagerAdapter extends ad {
+public final class BgPagerAdapter extends FragmentStatePagerAdapter {
 	BgResourceLoader pageSource;
 	protected int type = 0;
 	protected Context context;

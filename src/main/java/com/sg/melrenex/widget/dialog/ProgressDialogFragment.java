@@ -3,17 +3,18 @@ package com.sg.melrenex.widget.dialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
+import android.os.Bundle;
 
-public final class ProgressDialogFragment extends m {
+public final class ProgressDialogFragment extends DialogFragment {
 
     @Override
-    public final void a(final FragmentManager manager, final String tag) {
-        super.a(manager, tag);
+    public final void show(final FragmentManager manager, final String tag) {
+        super.show(manager, tag);
     }
 
     @Override
-    public final Dialog b() {
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Expects arguments holding a "text" string. With no arguments set, getArguments() returns
         // null and this line throws.
         final String text = this.getArguments().getString("text");

@@ -3,13 +3,13 @@ package com.sg.melrenex.widget.sticker;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pager for one sticker group. Every page is a StickerPageFragment set to its own page number and
  * this group.
  */
-public final class StickerPagerAdapter extends ad 
+public final class StickerPagerAdapter extends FragmentStatePagerAdapter 
 {
 	protected int groupIndex = 0;
 	protected Context context;
