@@ -23,7 +23,7 @@ import com.facebook.ads.aa;
 import com.facebook.ads.ac;
 import com.facebook.ads.u_2;
 import com.flurry.android.f;
-import com.sg.zenbeno.util.ScreenUtil;
+import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 import com.sg.melrenex.Application.MelreNexApplication;
 import com.sg.melrenex.widget.ShareOp;
 import com.sg.melrenex.widget.ShareOpSelectListener;
@@ -123,8 +123,8 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
         aa adCoverImage = ad.c();
         int currentWidth=adCoverImage.b();
         int currentHeight=adCoverImage.c();
-        int realScreenWidth=ScreenUtil.getScreenWidth(this);
-        realScreenWidth=realScreenWidth-ScreenUtil.dip2px(this, 50);
+        int realScreenWidth=ScreenInfoUtil.screenWidth(this);
+        realScreenWidth=realScreenWidth-ScreenInfoUtil.dip2px(this, 50);
         // Keeps the cover's aspect ratio at the screen width minus 50 dp. Example: a 1000x500
         // cover on a 1080 px screen where 50 dp is 150 px gives 930 x 465.
         nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(realScreenWidth, (int)((double)realScreenWidth/(double)currentWidth*currentHeight)));

@@ -624,7 +624,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements Action
 			clearBars();
 			if (filterBar == null)
 			{
-				Bitmap bmp = org.cyvirix.lib.b.g.a(getResources(), "filter/img_filter_demo.jpg");
+				Bitmap bmp = org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this, "filter/img_filter_demo.jpg");
 				filterBar = new ViewSizeFilterLayout(this,bmp);
 			}
 			filterBar.setSelectionListener(new FilterSelectListener(this));						
@@ -1181,7 +1181,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements Action
 			squareSize = height;
 		}
 		
-		String str = org.cyvirix.lib.m.a_2.a(MelreNexApplication.getAppContext(), "Setting", "SizeRotation");
+		String str = org.cyvirix.lib.sysutillib.PreferencesUtil.get(MelreNexApplication.getAppContext(), "Setting", "SizeRotation");
 		squareView.setPicFlag(false);
 		// The picture flag is on only when the setting exists and is not "OFF". The scale setting
 		// below is on unless it is exactly "OFF".
@@ -1189,7 +1189,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements Action
 			squareView.setPicFlag(true);
 
 		
-		str = org.cyvirix.lib.m.a_2.a(MelreNexApplication.getAppContext(), "Setting", "SizeScale");
+		str = org.cyvirix.lib.sysutillib.PreferencesUtil.get(MelreNexApplication.getAppContext(), "Setting", "SizeScale");
 		squareView.setPicEnabled(true);
 		if(str != null && str.equals("OFF"))	
 			squareView.setPicEnabled(false);

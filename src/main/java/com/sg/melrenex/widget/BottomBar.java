@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sg.zenbeno.util.ScreenUtil;
+import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 import db.qxwmj.zpmhq.R;
 
@@ -105,15 +105,15 @@ public class BottomBar extends LinearLayout {
         buttonLayout = (LinearLayout) this.findViewById(R.id.bottom_button_fl);
         // screenW is in dp and is compared with a dp count, but setMinimumWidth takes pixels, so
         // each branch passes a pixel value.
-        int screenW = ScreenUtil.getScreenWidthDp(this.getContext());
+        int screenW = ScreenInfoUtil.screenWidthDp(this.getContext());
         // 56dp per button, NONE has no button
         int countW = (BottomBarMode.values().length - 1) * 56;
         // With seven tabs, countW is 7 * 56 = 392 dp. A wider screen keeps the bar at screen
         // width; a narrower one forces 392 dp converted to pixels.
         if (screenW > countW) {
-            buttonLayout.setMinimumWidth(ScreenUtil.getScreenWidth(getContext()));
+            buttonLayout.setMinimumWidth(ScreenInfoUtil.screenWidth(getContext()));
         } else {
-            buttonLayout.setMinimumWidth(ScreenUtil.dp2px(getContext(), countW));
+            buttonLayout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), countW));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sg.zenbeno.util.ScreenUtil;
+import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 import db.qxwmj.zpmhq.R;
 
@@ -74,14 +74,14 @@ public class CommonBarView extends RelativeLayout {
         bindItem(curlButton,8);
 
         View commonLayout = this.findViewById(R.id.common_area);
-        int screenW = ScreenUtil.getScreenWidthDp(this.getContext());
+        int screenW = ScreenInfoUtil.screenWidthDp(this.getContext());
         // A 500 dp threshold: wider screens use the full screen width in pixels. Narrower ones get
         // 500 dp converted to pixels, so the row is wider than the screen.
         if (screenW > 500) {
-            commonLayout.setMinimumWidth(ScreenUtil
-                    .getScreenWidth(getContext()));
+            commonLayout.setMinimumWidth(ScreenInfoUtil
+                    .screenWidth(getContext()));
         } else {
-            commonLayout.setMinimumWidth(ScreenUtil.dp2px(getContext(), 500.0f));
+            commonLayout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), 500.0f));
         }
 
 

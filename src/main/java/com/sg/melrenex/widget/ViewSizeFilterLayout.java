@@ -29,7 +29,7 @@ public final class ViewSizeFilterLayout extends RelativeLayout {
         // 如果 Bitmap 对象为空，则加载示例图片
         if (newBmp == null) {
             // With no bitmap, a bundled demo image is loaded so thumbnails still have a source.
-            bitmap = org.cyvirix.lib.b.g.b(context.getResources(), "filter/img_filter_demo.jpg");
+            bitmap = org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(context, "filter/img_filter_demo.jpg");
         } else {
             bitmap = newBmp;
         }

@@ -44,11 +44,11 @@ public final class BgImageResource extends org.cyvirix.lib.resource.c {
         // RES and ASSERT take the same path; only CACHE decodes a bitmap from a file path.
         if(this.g_4 == org.cyvirix.lib.resource.i.RES) {
             if(loader != null) {
-                loader.a(org.cyvirix.lib.b.g.a(this.v(), this.f));
+                loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
             }
         } else if(this.g_4 == org.cyvirix.lib.resource.i.ASSERT) {
             if(loader != null) {
-                loader.a(org.cyvirix.lib.b.g.a(this.v(), this.f));
+                loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
             }
         } else if(this.g_4 == org.cyvirix.lib.resource.i.CACHE) {
             Bitmap bitmap = BgImageResource.decodeFile(this.n());

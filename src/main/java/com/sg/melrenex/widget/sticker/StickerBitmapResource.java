@@ -48,12 +48,12 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.c
 		}
 		if (g_4 == org.cyvirix.lib.resource.i.RES) {
 			if (listener != null) {
-				listener.a(org.cyvirix.lib.b.g.a(v(), f));
+				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
 			}
 		}
 		else if (g_4 == org.cyvirix.lib.resource.i.ASSERT) {
 			if (listener != null) {
-				listener.a(org.cyvirix.lib.b.g.a(v(), f));
+				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
 			}
 		}
 		else if (g_4 == org.cyvirix.lib.resource.i.CACHE) {

@@ -1,0 +1,32 @@
+package org.cyvirix.lib.e;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.cache.BitmapCache;
+
+import java.io.FileOutputStream;
+
+/**
+ * Writes a bitmap into the BitmapCache folder.
+ */
+public final class a_2 {
+
+	/**
+	 * Stores bmp as a PNG file named key in the cache folder. A null or recycled bitmap is ignored,
+	 * and no error escapes.
+	 */
+	public static void a(String key, Bitmap bmp) {
+		if (bmp == null || bmp.isRecycled()) {
+			return;
+		}
+		try {
+			FileOutputStream out = new FileOutputStream(BitmapCache.getCacheDirPath() + "/" + key);
+			try {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
+		} catch (Throwable e) {
+		}
+	}
+}
