@@ -13,7 +13,7 @@ import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.ColorResource;
 import org.cyvirix.lib.resource.FitType;
 import org.cyvirix.lib.resource.ImageResource;
-import org.cyvirix.lib.resource.LocationType;
+import org.cyvirix.lib.resource.ResourceLocation;
 
 /**
  * Applies the background picked in the panel to squareView, or closes the panel and clears the
@@ -68,13 +68,13 @@ final class BackgroundSelectListener implements BgViewCallback
             newResource.setContext(activity);
             newResource.setImageFileName(rs.getImageFileName());
             // Only ASSERT and CACHE are copied; any other location type leaves the copy's default.
-            if(rs.getImageType() == LocationType.ASSERT) 
+            if(rs.getImageType() == ResourceLocation.ASSERT) 
             {
-            	newResource.setImageType(LocationType.ASSERT);
+            	newResource.setImageType(ResourceLocation.ASSERT);
         	}
-        	else if (rs.getImageType() == LocationType.CACHE)
+        	else if (rs.getImageType() == ResourceLocation.CACHE)
         	{
-        		newResource.setImageType(LocationType.CACHE);
+        		newResource.setImageType(ResourceLocation.CACHE);
         	}
             // TITLE repeats the bitmap on both axes, and SCALE stretches it over the view. Any
             // other fit type sets nothing, so the old background stays.

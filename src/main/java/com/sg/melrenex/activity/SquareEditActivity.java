@@ -50,7 +50,7 @@ import java.util.HashMap;
 import db.melrenex.app.R;
 
 import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
-import org.cyvirix.lib.resource.h;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements ActionCallback,BarItemSelectListener,BarItemClickListener,ResourceSelectListener,org.cyvirix.lib.widget.b.a_2 {
@@ -770,7 +770,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements Action
 		barShowing = true;
 	}
 	@Override
-	public final void onResourceSelected(h res)
+	public final void onResourceSelected(BaseResource res)
 	{
 		frameUse = "Frame_"+res.w();//Flurry
 		new EmptyFilterFinishedListener(this);

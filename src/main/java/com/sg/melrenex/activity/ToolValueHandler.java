@@ -18,7 +18,7 @@ final class ToolValueHandler implements LeakChangeListener
         // Type 0 carries a size and any other type carries an alpha. Overlay mode sends both to
         // the overlay setters instead of the leak ones.
         if (type == 0) {
-            if (activity.leakBar.isOverlayMode())
+            if (activity.leakBar.isBorderMode())
             {
             	activity.squareView.setOverlayValue(size);
             }
@@ -31,7 +31,7 @@ final class ToolValueHandler implements LeakChangeListener
             activity.leakValue = size;
         }
         else {
-            if (activity.leakBar.isOverlayMode())
+            if (activity.leakBar.isBorderMode())
             {
             	activity.squareView.setOverlayAlpha(size);
             }
@@ -46,7 +46,7 @@ final class ToolValueHandler implements LeakChangeListener
 	@Override
 	public final void onLeakResourceChanged(ImageResource resource) {
         // The resource follows the same overlay/leak split but is not stored on the activity.
-        if (activity.leakBar.isOverlayMode())
+        if (activity.leakBar.isBorderMode())
         {
         	activity.squareView.setOverlayResource(resource);
         }

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
-import org.cyvirix.lib.resource.Resource;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * 滤镜处理
@@ -19,16 +19,16 @@ public final class FilterProcessor {
     OnPostFilteredListener listener;
     Bitmap source;
     Paint paint;
-    Resource primary;
-    Resource secondary;
-    Resource overlay;
+    BaseResource primary;
+    BaseResource secondary;
+    BaseResource overlay;
     final Handler handler = new Handler();
 
     /**
      * Each call creates its own processor and thread. The Handler binds to the calling thread, so
      * this must be called on a thread with a Looper, and results are posted back there.
      */
-    public static void startFilter(Context context, Bitmap source, Resource primary, Resource secondary, OnPostFilteredListener listener) {
+    public static void startFilter(Context context, Bitmap source, BaseResource primary, BaseResource secondary, OnPostFilteredListener listener) {
     	FilterProcessor processor = new FilterProcessor();
         processor.context = context;
         processor.source = source;

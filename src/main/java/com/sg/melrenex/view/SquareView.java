@@ -31,7 +31,7 @@ import db.square.editor.R;
 
 import org.cyvirix.lib.filter.listener.OnFilterFinishedListener;
 import org.cyvirix.lib.resource.BitmapResource;
-import org.cyvirix.lib.resource.Resource;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sticker.drawonview.StickerCanvasView;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 import org.cyvirix.lib.widget.colorpick.ColorPickCallback;
@@ -58,9 +58,9 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     private TouchPointView pointerView;
     ImageViewTouch picView;
     private LightImageView lightView;
-    private Resource primaryRes;
-    private Resource secondaryRes;
-    private Resource overlayRes;
+    private BaseResource primaryRes;
+    private BaseResource secondaryRes;
+    private BaseResource overlayRes;
     public Bitmap sourceBitmap;
     StickerCanvasView stickerView;
     private int level = 0;
@@ -273,7 +273,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setOverlayRes(Resource res) {
+    public void setOverlayRes(BaseResource res) {
         if (res != null) {
             // An overlay supplied from outside is not owned, so disabling overlay or secondary
             // mode keeps it.
@@ -284,7 +284,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void applyResFilter(Resource res, OnFilterFinishedListener listener) {
+    public void applyResFilter(BaseResource res, OnFilterFinishedListener listener) {
         if (res != null) {
             this.primaryRes = res;
             this.levelActive = false;

@@ -16,7 +16,7 @@ final class FilterItemForwarder implements org.cyvirix.lib.resource.view.g {
      * call.
      */
     @Override
-    public final void a(org.cyvirix.lib.resource.h res) {
+    public final void a(org.cyvirix.lib.resource.BaseResource res) {
         // 调用滤镜选择监听器，告诉监听者选择的滤镜的资源类
         if (sizeFilterView.selectionListener != null)
             sizeFilterView.selectionListener.onFilterSelected(res);

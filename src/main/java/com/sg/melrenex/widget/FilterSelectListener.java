@@ -8,5 +8,5 @@ public interface FilterSelectListener {
     /**
      * Receives the resource of the tapped filter item.
      */
-    public void onFilterSelected(org.cyvirix.lib.resource.h res);
+    public void onFilterSelected(org.cyvirix.lib.resource.BaseResource res);
 }

@@ -5,7 +5,7 @@ package com.sg.melrenex.widget;
  *
  */
 public interface LeakChangeListener {
-    public void onLeakResourceChanged(org.cyvirix.lib.resource.c res);
+    public void onLeakResourceChanged(org.cyvirix.lib.resource.ImageResource res);
 
     /**
      * The index is 0 or 1 for the first or second seek bar; the value is the raw progress.

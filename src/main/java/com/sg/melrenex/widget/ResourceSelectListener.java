@@ -8,5 +8,5 @@ public interface ResourceSelectListener {
     /**
      * Receives the resource the user picked.
      */
-    public void onResourceSelected(org.cyvirix.lib.resource.h res);
+    public void onResourceSelected(org.cyvirix.lib.resource.BaseResource res);
 }

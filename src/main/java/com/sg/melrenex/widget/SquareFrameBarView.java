@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.sg.melrenex.manager.resource.overlay.BorderResourceList;
-import com.sg.melrenex.view.custome.HorizontalListView;
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
 import db.qxwmj.zpmhq.R;
 
-import org.cyvirix.lib.resource.Resource;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 
 /**
@@ -33,7 +33,7 @@ public class SquareFrameBarView extends RelativeLayout implements
     private Context context;
     final String TAG = "SquareFrameBarView";
     BorderResourceList frameManager;
-    private HorizontalListView listView;
+    private WBHorizontalListView listView;
     private View maskView;
     private View functionArea;
     ResourceListAdapter adapter;
@@ -49,7 +49,7 @@ public class SquareFrameBarView extends RelativeLayout implements
         inflater.inflate(R.layout.view_square_frame, this, true);
 
         frameManager = new BorderResourceList(getContext());
-        listView = (HorizontalListView) this
+        listView = (WBHorizontalListView) this
                 .findViewById(R.id.horizontalListView22);
         maskView = this.findViewById(R.id.layout_mask);
         // A tap on the mask goes to FrameBarHideClickListener. The function area gets its own
@@ -62,7 +62,7 @@ public class SquareFrameBarView extends RelativeLayout implements
         // Resources are copied in manager order, so adapter position i is the same item as
         // frameManager.getRes(i) in onItemClick.
         int count = frameManager.getCount();
-        Resource[] frames = new Resource[count];
+        BaseResource[] frames = new BaseResource[count];
         for (int i = 0; i < count; i++) {
             frames[i] = frameManager.getRes(i);
         }
@@ -113,7 +113,7 @@ public class SquareFrameBarView extends RelativeLayout implements
         adapter.setSelectedPosition(position);
 
         if (listener != null) {
-            Resource res = frameManager
+            BaseResource res = frameManager
                     .getRes(position);
             listener.onResourceSelected(res);
         }

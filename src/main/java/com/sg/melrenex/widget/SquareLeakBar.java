@@ -15,7 +15,7 @@ import com.sg.melrenex.manager.resource.overlay.LeakResourceList;
 import db.qxwmj.zpmhq.R;
 
 import org.cyvirix.lib.resource.ImageResource;
-import org.cyvirix.lib.resource.Resource;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
@@ -62,7 +62,7 @@ public class SquareLeakBar extends RelativeLayout implements AdapterView.OnItemC
         LeakResourceList leakManager = new LeakResourceList(this.context);
         leakManager.loadLeaks();
         int count = leakManager.getCount();
-        Resource[] frames = new Resource[count];
+        BaseResource[] frames = new BaseResource[count];
         for (int i = 0; i < count; i++) {
             frames[i] = leakManager
                     .getRes(i);

@@ -107,7 +107,7 @@ public class ViewSelectorFilter extends org.cyvirix.instafilter.activity.part.Fi
 	 * null.
 	 */
 	@Override
-	public final void a(org.cyvirix.lib.resource.a.a_2 resources)
+	public final void a(org.cyvirix.lib.resource.manager.ResourceManager resources)
 	{
 		org.cyvirix.instafilter.a.c[] filterItems = new org.cyvirix.instafilter.a.c[resources.getCount()];
 		for (int i = 0; i < filterItems.length; i++)
@@ -121,7 +121,7 @@ public class ViewSelectorFilter extends org.cyvirix.instafilter.activity.part.Fi
 			this.c.e();
 
 		this.c = null;
-		this.c = new org.cyvirix.lib.resource.widget.j(this.getContext(), filterItems);
+		this.c = new org.cyvirix.lib.resource.widget.ResourceListAdapter(this.getContext(), filterItems);
 
 		this.c.a(ImageView.ScaleType.CENTER_CROP);
 		this.c.b(80, 84);
@@ -158,7 +158,7 @@ public class ViewSelectorFilter extends org.cyvirix.instafilter.activity.part.Fi
 		// The listener read from the base class is called without a null check, so it must be set
 		// before items can be tapped.
 		this.c.b(pos);
-		org.cyvirix.lib.resource.h res = (org.cyvirix.lib.resource.h)this.c.getItem(pos);
+		org.cyvirix.lib.resource.BaseResource res = (org.cyvirix.lib.resource.BaseResource)this.c.getItem(pos);
 		org.cyvirix.lib.resource.view.g itemListener = this.d;
 		this.c.getCount();
 		itemListener.a(res);

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sg.zenbeno.render.FrameRenderer;
-import com.sg.zenbeno.render.FrameSet;
+import com.sg.zenbeno.frame.FrameRenderer;
+import com.sg.zenbeno.frame.FrameSet;
 
 /**
  * Draws one frame of the frame set, and only when frames is set and frameIndex is above zero.

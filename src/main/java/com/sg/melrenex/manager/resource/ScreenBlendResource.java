@@ -29,13 +29,13 @@ public final class ScreenBlendResource extends ImageResource {
 		
 		Bitmap bmp = null;
 		// small screens load the asset at half resolution
-		if(width < 600 && this.imageType == ResourceLocation.ASSERT){
+		if(width < 600 && this.getImageType() == ResourceLocation.ASSERT){
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 	        // A sample size of 2 halves each side, so a 1000x800 asset decodes to 500x400, a
 	        // quarter of the pixels. Other locations and wider screens go through the superclass.
 	        opts.inSampleSize = 2;
 	        opts.inJustDecodeBounds = false;
-	        Bitmap lightBmp = BitmapUtil.loadAssetBitmap(this.getContext(), this.imageFileName , opts);
+	        Bitmap lightBmp = BitmapUtil.loadAssetBitmap(this.getContext(), this.getImageFileName() , opts);
 			
 			bmp =  lightBmp;
 		}else{

@@ -13,11 +13,11 @@ import android.widget.ImageView;
  * drawn while drawBorder is false, the default.
  */
 public class WBBorderImageView extends ImageView {
-	int borderColor = Color.TRANSPARENT;
+	protected int borderColor = Color.TRANSPARENT;
 	float borderWidth = 5;
 	Paint paint = new Paint();
 	RectF borderRect = new RectF();
-	boolean drawBorder = false;
+	protected boolean drawBorder = false;
 	public WBBorderImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

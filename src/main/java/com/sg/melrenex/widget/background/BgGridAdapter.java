@@ -135,7 +135,7 @@ public final class BgGridAdapter extends BaseAdapter {
             holder.bitmap = null;
         }
 
-        org.cyvirix.lib.resource.h res = (org.cyvirix.lib.resource.h)this.items.get(position);
+        org.cyvirix.lib.resource.BaseResource res = (org.cyvirix.lib.resource.BaseResource)this.items.get(position);
         if((res instanceof BgImageResource)) {
             holder.container.getLayoutParams().height = this.iconSize;
             BgImageResource imageRes = (BgImageResource)res;
@@ -147,9 +147,9 @@ public final class BgGridAdapter extends BaseAdapter {
             // The holder owns this bitmap. It is recycled when the row is rebound or in recycle().
             holder.bitmap = imageRes.c_();
             holder.image.setImageBitmap(holder.bitmap);
-        } else if((res instanceof org.cyvirix.lib.resource.b)) {
+        } else if((res instanceof org.cyvirix.lib.resource.ColorResource)) {
             holder.container.getLayoutParams().height = this.iconSize;
-            org.cyvirix.lib.resource.b colorRes = (org.cyvirix.lib.resource.b)res;
+            org.cyvirix.lib.resource.ColorResource colorRes = (org.cyvirix.lib.resource.ColorResource)res;
             // Colour tiles draw no bitmap; clear any image left on a reused view.
             holder.image.setImageBitmap(null);
             holder.image.a(colorRes.b());

@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class BgImageResource extends org.cyvirix.lib.resource.c {
+public final class BgImageResource extends org.cyvirix.lib.resource.ImageResource {
     public BgImageResource() {
     }
 
@@ -34,7 +34,7 @@ public final class BgImageResource extends org.cyvirix.lib.resource.c {
     }
 
     @Override
-    public final void a(Context ctx, org.cyvirix.lib.resource.g loader) {
+    public final void a(Context ctx, org.cyvirix.lib.resource.OnImageLoadListener loader) {
         // When g_4 is null, the loader gets only its no-argument call, and none of the branches
         // below runs.
         if((this.g_4 == null) && (loader != null)) {
@@ -42,15 +42,15 @@ public final class BgImageResource extends org.cyvirix.lib.resource.c {
         }
 
         // RES and ASSERT take the same path; only CACHE decodes a bitmap from a file path.
-        if(this.g_4 == org.cyvirix.lib.resource.i.RES) {
+        if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.RES) {
             if(loader != null) {
                 loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
             }
-        } else if(this.g_4 == org.cyvirix.lib.resource.i.ASSERT) {
+        } else if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
             if(loader != null) {
                 loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
             }
-        } else if(this.g_4 == org.cyvirix.lib.resource.i.CACHE) {
+        } else if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
             Bitmap bitmap = BgImageResource.decodeFile(this.n());
             if(loader != null) {
                 loader.a(bitmap);
@@ -62,7 +62,7 @@ public final class BgImageResource extends org.cyvirix.lib.resource.c {
     public final Bitmap b() {
         Bitmap bitmap;
         // CACHE entries are decoded here from a file; every other kind defers to the superclass.
-        if(this.g_4 == org.cyvirix.lib.resource.i.CACHE) {
+        if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
             Context context = this.h;
             bitmap = BgImageResource.decodeFile(this.n());
         } else {
@@ -76,7 +76,7 @@ public final class BgImageResource extends org.cyvirix.lib.resource.c {
         Bitmap bitmap = null;
         // Returns null whenever x() is null, whatever y() says.
         if(this.x() != null) {
-            if(this.y() == org.cyvirix.lib.resource.i.CACHE) {
+            if(this.y() == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
                 Context context = this.h;
                 bitmap = BgImageResource.decodeFile(this.x());
             } else {

@@ -17,7 +17,7 @@ final class BgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The item is read before the listener check, so the adapter must still hold its items.
-        org.cyvirix.lib.resource.h item = (org.cyvirix.lib.resource.h)this.fragment.adapter.getItem(position);
+        org.cyvirix.lib.resource.BaseResource item = (org.cyvirix.lib.resource.BaseResource)this.fragment.adapter.getItem(position);
         if(this.fragment.listener != null) {
             OnBgSelectedListener listener = this.fragment.listener;
             int group = this.fragment.group;

@@ -11,15 +11,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.cyvirix.lib.onlinestore.data.Material;
-import org.cyvirix.lib.resource.ColorRes;
+import org.cyvirix.lib.resource.ColorResource;
 import org.cyvirix.lib.resource.FitType;
-import org.cyvirix.lib.resource.LocationType;
+import org.cyvirix.lib.resource.ResourceLocation;
 
 /**
  * Type 0 holds colours and types 1 to 3 hold built-in asset groups. A type of 4 or more selects
  * the downloaded material at list index type - 4.
  */
-public final class BgItemList implements org.cyvirix.lib.resource.provider.ResProvider {
+public final class BgItemList implements org.cyvirix.lib.resource.manager.ResourceManager {
 	private int type;
 	private List resources;
 	private Context context;
@@ -123,15 +123,15 @@ public final class BgItemList implements org.cyvirix.lib.resource.provider.ResPr
         bgImageResource.setContext(this.context);
         bgImageResource.setName(name);
         bgImageResource.setIconFileName(dir);
-        bgImageResource.setIconLocation(LocationType.ASSERT);
+        bgImageResource.setIconLocation(ResourceLocation.ASSERT);
         bgImageResource.setImageFileName(file);
-        bgImageResource.setImageLocation(LocationType.ASSERT);
+        bgImageResource.setImageLocation(ResourceLocation.ASSERT);
         bgImageResource.setFitType(fitMode);
         return bgImageResource;
 	}
 
-	private ColorRes createColorResource(final String name, final int colorResId) {
-        final ColorRes bkColorResource = new ColorRes();
+	private ColorResource createColorResource(final String name, final int colorResId) {
+        final ColorResource bkColorResource = new ColorResource();
         bkColorResource.setContext(this.context);
         bkColorResource.setName(name);
         bkColorResource.setColorId(colorResId);
@@ -175,8 +175,8 @@ public final class BgItemList implements org.cyvirix.lib.resource.provider.ResPr
                 // For folder 3 of material X, this builds name X_name_3, icon X's
                 // path/3/icon.pdata and image X's path/3/main.jdata.
                 final BgImageResource resource = this.createResource(group.getName() + "_name_" + number, fitType, group.getLocalPath() + "/" + number + "/icon.pdata", group.getLocalPath() + "/" + number + "/main.jdata");
-                resource.setImageLocation(LocationType.CACHE);
-                resource.setIconLocation(LocationType.CACHE);
+                resource.setImageLocation(ResourceLocation.CACHE);
+                resource.setIconLocation(ResourceLocation.CACHE);
                 this.resources.add(resource);
             }
         }
@@ -196,8 +196,8 @@ public final class BgItemList implements org.cyvirix.lib.resource.provider.ResPr
 	}
 
 	@Override
-	public final org.cyvirix.lib.resource.Res getRes(final int index) {
-		return (org.cyvirix.lib.resource.Res) this.resources.get(index);
+	public final org.cyvirix.lib.resource.BaseResource getRes(final int index) {
+		return (org.cyvirix.lib.resource.BaseResource) this.resources.get(index);
 	}
 
 	@Override

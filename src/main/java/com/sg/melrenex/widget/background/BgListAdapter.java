@@ -41,8 +41,8 @@ public final class BgListAdapter extends BaseAdapter {
     /**
      * There is no bounds check, so position must be below getCount().
      */
-    public final org.cyvirix.lib.resource.h getResource(int position) {
-        return (org.cyvirix.lib.resource.h)this.items.get(position);
+    public final org.cyvirix.lib.resource.BaseResource getResource(int position) {
+        return (org.cyvirix.lib.resource.BaseResource)this.items.get(position);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class BgListAdapter extends BaseAdapter {
             holder.bitmap = null;
         }
 
-        org.cyvirix.lib.resource.h res = this.getResource(position);
+        org.cyvirix.lib.resource.BaseResource res = this.getResource(position);
         if((res instanceof BgImageResource)) {
             holder.container.getLayoutParams().height = this.iconSize;
             BgImageResource imageRes = (BgImageResource)res;
@@ -118,9 +118,9 @@ public final class BgListAdapter extends BaseAdapter {
             // The holder now owns this bitmap, and it is recycled when this row is rebound.
             holder.bitmap = bitmap;
             holder.image.setImageBitmap(bitmap);
-        } else if((res instanceof org.cyvirix.lib.resource.b)) {
+        } else if((res instanceof org.cyvirix.lib.resource.ColorResource)) {
             holder.container.getLayoutParams().height = this.iconSize;
-            org.cyvirix.lib.resource.b colorRes = (org.cyvirix.lib.resource.b)res;
+            org.cyvirix.lib.resource.ColorResource colorRes = (org.cyvirix.lib.resource.ColorResource)res;
             holder.image.setImageBitmap(null);
             holder.image.a(colorRes.b());
             int size = ScreenInfoUtil.dip2px(this.context, ScreenInfoUtil.screenWidthDp(this.context) - 30) / 6;

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.cyvirix.lib.onlinestore.data.Material;
-import org.cyvirix.lib.resource.LocationType;
+import org.cyvirix.lib.resource.ResourceLocation;
 
 /**
  * The list holds four built-in group icons first, then one icon for each downloaded material.
  */
-public final class BgResourceList implements org.cyvirix.lib.resource.provider.ResProvider {
+public final class BgResourceList implements org.cyvirix.lib.resource.manager.ResourceManager {
 	private List resources;
 	private Context context;
 	private int kind;
@@ -52,8 +52,8 @@ public final class BgResourceList implements org.cyvirix.lib.resource.provider.R
                     // The group icon is read from the cache folder of the material, not from
                     // assets.
                     final BgImageResource resource = this.createResource(group.getName() + "_group_icon", group.getLocalPath() + "/group_icon.pdata", group.getLocalPath() + "/group_icon.pdata");
-                    resource.setImageLocation(LocationType.CACHE);
-                    resource.setIconLocation(LocationType.CACHE);
+                    resource.setImageLocation(ResourceLocation.CACHE);
+                    resource.setIconLocation(ResourceLocation.CACHE);
                     this.resources.add(resource);
                 }
                 // A page count is added for every material whose folder can be listed, whether or
@@ -97,9 +97,9 @@ public final class BgResourceList implements org.cyvirix.lib.resource.provider.R
         bgImageResource.setContext(this.context);
         bgImageResource.setName(name);
         bgImageResource.setIconFileName(dir);
-        bgImageResource.setIconLocation(LocationType.ASSERT);
+        bgImageResource.setIconLocation(ResourceLocation.ASSERT);
         bgImageResource.setImageFileName(file);
-        bgImageResource.setImageLocation(LocationType.ASSERT);
+        bgImageResource.setImageLocation(ResourceLocation.ASSERT);
         return bgImageResource;
 	}
 
@@ -117,8 +117,8 @@ public final class BgResourceList implements org.cyvirix.lib.resource.provider.R
 	}
 
 	@Override
-	public final org.cyvirix.lib.resource.Res getRes(final int index) {
-		return (org.cyvirix.lib.resource.Res) this.resources.get(index);
+	public final org.cyvirix.lib.resource.BaseResource getRes(final int index) {
+		return (org.cyvirix.lib.resource.BaseResource) this.resources.get(index);
 	}
 
 	@Override

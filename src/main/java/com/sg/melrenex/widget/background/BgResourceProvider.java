@@ -12,7 +12,7 @@ import java.util.List;
  * Fixed background catalogue: one image, six colours, then six gradients. getRes indexes this
  * order directly, so the order here is the display order.
  */
-public final class BgResourceProvider implements org.cyvirix.lib.resource.a.a_2 {
+public final class BgResourceProvider implements org.cyvirix.lib.resource.manager.ResourceManager {
 	private Context context;
 	private List resources;
 	
@@ -20,14 +20,14 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.a.a_2 
 		resources = new ArrayList();
 		this.context = context;
 		resources.clear();
-		org.cyvirix.lib.resource.e type = org.cyvirix.lib.resource.e.TITLE;
+		org.cyvirix.lib.resource.FitType type = org.cyvirix.lib.resource.FitType.TITLE;
 		BgImageResource bean = new BgImageResource();
 		bean.b(context);
 		bean.s("img_blureffect_bg0");
 		bean.t("bg/img_blureffect_bg0.png");
-		bean.b(org.cyvirix.lib.resource.i.ASSERT);
+		bean.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
 		bean.i("");
-		bean.a(org.cyvirix.lib.resource.i.ASSERT);
+		bean.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
 		bean.a(type);
 		resources.add(bean);
 		
@@ -90,8 +90,8 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.a.a_2 
 		return mGradientResource;
 	}
 	
-	private org.cyvirix.lib.resource.b createColorResource(String resCode, int colorId) {
-		org.cyvirix.lib.resource.b colorRes = new org.cyvirix.lib.resource.b();
+	private org.cyvirix.lib.resource.ColorResource createColorResource(String resCode, int colorId) {
+		org.cyvirix.lib.resource.ColorResource colorRes = new org.cyvirix.lib.resource.ColorResource();
 		colorRes.b(context);
 		colorRes.s(resCode);
 		colorRes.a(colorId);
@@ -108,9 +108,9 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.a.a_2 
 	}
 
 	@Override
-	public org.cyvirix.lib.resource.h getRes(int position) {
+	public org.cyvirix.lib.resource.BaseResource getRes(int position) {
 		// There is no bounds check, so position must be below getCount().
-		return resources == null ? null : (org.cyvirix.lib.resource.h)resources.get(position);
+		return resources == null ? null : (org.cyvirix.lib.resource.BaseResource)resources.get(position);
 	}
 
 }

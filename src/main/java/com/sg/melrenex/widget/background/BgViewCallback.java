@@ -1,12 +1,12 @@
 package com.sg.melrenex.widget.background;
 
-import org.cyvirix.lib.resource.Res;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * Receives background picks made on the pages of ViewbgBar.
  */
 public interface BgViewCallback {
-	public void onSelect(final Res resource);
+	public void onSelect(final BaseResource resource);
 
 	public void onClose();
 }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import db.qxwmj.zpmhq.R;
 
-import org.cyvirix.lib.resource.Res;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
 public class BlurEffectBgView extends FrameLayout implements AdapterView.OnItemClickListener {
@@ -57,7 +57,7 @@ public class BlurEffectBgView extends FrameLayout implements AdapterView.OnItemC
     @Override
     public void onItemClick(final AdapterView adapterView, final View view, final int index, final long id) {
         if (this.adapter != null) {
-            final Res resource = this.adapter.getResource(index);
+            final BaseResource resource = this.adapter.getResource(index);
             // The index is kept even when no resource is found at it.
             this.selectedIndex = index;
             if (resource != null) {

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import db.qxwmj.zpmhq.R;
 
-import org.cyvirix.lib.resource.Res;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
 public class GradientBarView extends FrameLayout implements AdapterView.OnItemClickListener {
@@ -62,7 +62,7 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
     @Override
     public void onItemClick(final AdapterView adapterView, final View view, final int index, final long id) {
         if (this.adapter != null) {
-            final Res resource = this.adapter.getResourceAt(index);
+            final BaseResource resource = this.adapter.getResourceAt(index);
             // The index is kept even when no resource is found at it.
             this.selectedIndex = index;
             if (resource != null) {

@@ -1,12 +1,12 @@
 package com.sg.melrenex.widget.background;
 
-import org.cyvirix.lib.resource.ResourceItem;
+import org.cyvirix.lib.resource.BaseResource;
 
 public interface GradientCallback {
 
-    void onGradientSelected(ResourceItem gradientResource);
+    void onGradientSelected(BaseResource gradientResource);
 
-    void onGradientApplied(ResourceItem gradientResource);
+    void onGradientApplied(BaseResource gradientResource);
 
     /**
      * Angle is the seek bar progress minus 180.

@@ -2,7 +2,7 @@ package com.sg.melrenex.widget.background;
 
 import android.view.View;
 
-import org.cyvirix.lib.resource.ResourceItem;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * Each click advances the selected gradient's direction and applies it again.
@@ -20,7 +20,7 @@ final class GradientClickListener implements View.OnClickListener {
         if (barView.colorSource == null) {
             barView.colorSource = new GradientResourceProvider(barView.context);
         }
-        ResourceItem gradientResource;
+        BaseResource gradientResource;
         // The direction index lives on the provider's shared item, so it persists across clicks.
         if ((gradientResource = barView.colorSource.getRes(barView.selectedIndex)) != null) {
             GradientResource gradientRes = (GradientResource) gradientResource;

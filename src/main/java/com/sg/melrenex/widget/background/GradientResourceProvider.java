@@ -8,13 +8,13 @@ import db.app.editor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cyvirix.lib.resource.ResourceItem;
-import org.cyvirix.lib.resource.provider.ResourceProvider;
+import org.cyvirix.lib.resource.BaseResource;
+import org.cyvirix.lib.resource.manager.ResourceManager;
 
 /**
  * Fixed list of 22 two-colour gradients. List positions are the indexes used by getRes.
  */
-public final class GradientResourceProvider implements ResourceProvider {
+public final class GradientResourceProvider implements ResourceManager {
     private List items = new ArrayList();
     private Context context;
 
@@ -99,8 +99,8 @@ public final class GradientResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public final ResourceItem getRes(final int position) {
+    public final BaseResource getRes(final int position) {
         // A null list gives null, but an out-of-range position throws.
-        return items == null ? null : (ResourceItem) items.get(position);
+        return items == null ? null : (BaseResource) items.get(position);
     }
 }

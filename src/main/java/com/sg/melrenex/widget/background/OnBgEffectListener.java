@@ -9,6 +9,6 @@ public interface OnBgEffectListener {
 	 */
 	public void onValueChanged(float value);
 	
-	public void onSelected(org.cyvirix.lib.resource.h resBean);
+	public void onSelected(org.cyvirix.lib.resource.BaseResource resBean);
 
 }

@@ -4,5 +4,5 @@ package com.sg.melrenex.widget.background;
  * Receives the background resource tapped in a grid page.
  */
 public interface OnBgSelectedListener {
-	public void onSelected(org.cyvirix.lib.resource.h bean);
+	public void onSelected(org.cyvirix.lib.resource.BaseResource bean);
 }

@@ -17,7 +17,7 @@ import db.app.editor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cyvirix.lib.resource.ResourceItem;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 import org.cyvirix.lib.view.image.BorderImageView;
 
@@ -39,8 +39,8 @@ public final class SelectItemAdapter extends BaseAdapter {
         itemHeight = ScreenInfoUtil.dip2px(context, 50.0f);
     }
 
-    public final ResourceItem getResourceAt(int position) {
-        return (ResourceItem) this.items.get(position);
+    public final BaseResource getResourceAt(int position) {
+        return (BaseResource) this.items.get(position);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SelectItemAdapter extends BaseAdapter {
             }
             holder.bitmap = null;
         }
-        final ResourceItem resource = this.getResourceAt(position);
+        final BaseResource resource = this.getResourceAt(position);
         holder.frame.getLayoutParams().height = this.itemHeight;
         GradientResource item = (GradientResource) resource;
         if (holder.bitmap != null && !holder.bitmap.isRecycled()) {

@@ -12,8 +12,8 @@ import db.qxwmj.zpmhq.R;
 
 import org.cyvirix.lib.activity.BaseFragmentActivity;
 import org.cyvirix.lib.onlinestore.activity.StoreTypes;
-import org.cyvirix.lib.resource.Res;
-import org.cyvirix.lib.resource.widget.ResImageAdapter;
+import org.cyvirix.lib.resource.BaseResource;
+import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 import org.cyvirix.viewpagerindicator.CirclePageIndicator;
@@ -22,7 +22,7 @@ import org.cyvirix.viewpagerindicator.PageIndicator;
 public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickListener {
 	private WBHorizontalListView listView;
 	BgResourceList resourceList;
-	ResImageAdapter listAdapter;
+	ResourceListAdapter listAdapter;
 
 	ViewPager viewPager;
 	BgPagerAdapter pagerAdapter;
@@ -117,15 +117,15 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 		this.pageIndicator.notifyDataSetChanged();
 	}
 
-	private void setupGridAdapter(final org.cyvirix.lib.resource.provider.ResProvider source) {
+	private void setupGridAdapter(final org.cyvirix.lib.resource.manager.ResourceManager source) {
 		// The strip is built only once. Later calls leave the existing adapter untouched.
 		if (this.listAdapter == null) {
 			final int count = source.getCount();
-			final Res[] resources = new Res[count];
+			final BaseResource[] resources = new BaseResource[count];
 			for (int i = 0; i < count; ++i) {
 				resources[i] = source.getRes(i);
 			}
-			this.listAdapter = new ResImageAdapter(this.getContext(), resources);
+			this.listAdapter = new ResourceListAdapter(this.getContext(), resources);
 			this.listAdapter.initStyle();
 			this.listAdapter.setSelectPosition(0);
 			this.listAdapter.setSize(50, 40);
@@ -138,7 +138,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(final AdapterView adapterView, final View view, final int index,
 			final long id) {
-		((ResImageAdapter) this.listView.getListAdapter()).setSelectPosition(index);
+		((ResourceListAdapter) this.listView.getListAdapter()).setSelectPosition(index);
 		// Picking a strip item highlights it and rebuilds the pager for that group.
 		this.loadPage(index);
 	}

@@ -1,6 +1,6 @@
 package com.sg.melrenex.widget.background;
 
-import org.cyvirix.lib.resource.Res;
+import org.cyvirix.lib.resource.BaseResource;
 
 public final class ViewbgBarItemListener implements OnBgSelectedListener {
     final ViewbgBar bar;
@@ -10,7 +10,7 @@ public final class ViewbgBarItemListener implements OnBgSelectedListener {
     }
 
     @Override
-    public final void onSelected(final Res resource) {
+    public final void onSelected(final BaseResource resource) {
         // Picks are dropped while the bar has no callback set.
         if (this.bar.callback != null) {
             this.bar.callback.onSelect(resource);

@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class StickerBitmapResource extends org.cyvirix.lib.resource.c 
+public final class StickerBitmapResource extends org.cyvirix.lib.resource.ImageResource 
 {
 	/**
 	 * Returns null when the file cannot be opened or decoded. An IOException is printed, not
@@ -39,24 +39,24 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.c
 	}
 	
 	@Override
-	public final void a(final Context context, final org.cyvirix.lib.resource.g listener) 
+	public final void a(final Context context, final org.cyvirix.lib.resource.OnImageLoadListener listener) 
 	{
 		// With no location type set, the listener gets its no-argument call, and none of the
 		// branches below decode anything.
 		if (g_4 == null && listener != null) {
 			listener.a();
 		}
-		if (g_4 == org.cyvirix.lib.resource.i.RES) {
+		if (g_4 == org.cyvirix.lib.resource.ResourceLocation.RES) {
 			if (listener != null) {
 				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
 			}
 		}
-		else if (g_4 == org.cyvirix.lib.resource.i.ASSERT) {
+		else if (g_4 == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
 			if (listener != null) {
 				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
 			}
 		}
-		else if (g_4 == org.cyvirix.lib.resource.i.CACHE) {
+		else if (g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
 			// CACHE entries are decoded from the file system on every call. RES and ASSERT go
 			// through the library loader.
 			final Bitmap bitmap = StickerBitmapResource.decodeBitmap(n());
@@ -70,7 +70,7 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.c
 	{
 		if(g_4 == null)
 			return null;
-		if(g_4 == org.cyvirix.lib.resource.i.CACHE)
+		if(g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE)
 		{
 			return decodeBitmap(n());
 		}
@@ -87,7 +87,7 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.c
 	public final Bitmap c_(){
 		if(x() == null)
 			return null;
-		if(y() == org.cyvirix.lib.resource.i.CACHE)
+		if(y() == org.cyvirix.lib.resource.ResourceLocation.CACHE)
 		{
 			return decodeBitmap(x());
 		}

@@ -72,7 +72,7 @@ public final class StickerGridAdapter extends BaseAdapter
 			{
 				if(index < list.getCount())
 				{
-					org.cyvirix.lib.resource.h res = list.getRes(index);
+					org.cyvirix.lib.resource.BaseResource res = list.getRes(index);
 					items.add(res);
 				}
 			}
@@ -125,7 +125,7 @@ public final class StickerGridAdapter extends BaseAdapter
 			holder.bitmap = null;
 		}
 		
-		org.cyvirix.lib.resource.h res = (org.cyvirix.lib.resource.h)items.get(position);
+		org.cyvirix.lib.resource.BaseResource res = (org.cyvirix.lib.resource.BaseResource)items.get(position);
 		if(res instanceof StickerBitmapResource)
 		{
 			View const_stk_item_view = holder.container;

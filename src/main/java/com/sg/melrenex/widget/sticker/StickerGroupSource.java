@@ -10,7 +10,7 @@ import java.util.List;
  * Lists sticker groups: three built-in asset groups first, then downloaded groups that pass
  * group.f().
  */
-public final class StickerGroupSource implements org.cyvirix.lib.resource.a.a_2 
+public final class StickerGroupSource implements org.cyvirix.lib.resource.manager.ResourceManager 
 {
 	/**
 	 * Static and shared by position. Each construction clears and refills it, so getPageCount
@@ -47,8 +47,8 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.a.a_2
             for (final org.cyvirix.lib.onlinestore.b.b group : (List<org.cyvirix.lib.onlinestore.b.b>) list) {
                 if (group.f()) {
                     final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.l()) + "_group_icon", String.valueOf(group.i()) + "/group_icon.pdata", String.valueOf(group.i()) + "/group_icon.pdata");
-                    groupItem.a(org.cyvirix.lib.resource.i.CACHE);
-                    groupItem.b(org.cyvirix.lib.resource.i.CACHE);
+                    groupItem.a(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                    groupItem.b(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     this.stickers.add(groupItem);
                 }
                 // Only names made entirely of digits count as stickers, so group_icon.pdata in the
@@ -99,9 +99,9 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.a.a_2
         sticker.b(context);
         sticker.s(str);
         sticker.t(path);
-        sticker.b(org.cyvirix.lib.resource.i.ASSERT);
+        sticker.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         sticker.i(imagePath);
-        sticker.a(org.cyvirix.lib.resource.i.ASSERT);
+        sticker.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         return sticker;
     }
     
@@ -123,7 +123,7 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.a.a_2
     }
     
     @Override
-    public final org.cyvirix.lib.resource.h getRes(final int index) {
-        return (org.cyvirix.lib.resource.h)this.stickers.get(index);
+    public final org.cyvirix.lib.resource.BaseResource getRes(final int index) {
+        return (org.cyvirix.lib.resource.BaseResource)this.stickers.get(index);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Lists the stickers of one group. Groups 0 to 2 are fixed asset entries. Higher indexes read the
  * numbered folders of a downloaded group.
  */
-public final class StickerListSource implements org.cyvirix.lib.resource.a.a_2 
+public final class StickerListSource implements org.cyvirix.lib.resource.manager.ResourceManager 
 {
 	private Context context;
 	private int groupIndex;
@@ -117,9 +117,9 @@ public final class StickerListSource implements org.cyvirix.lib.resource.a.a_2
         sticker.b(context);
         sticker.s(str);
         sticker.t(path);
-        sticker.b(org.cyvirix.lib.resource.i.ASSERT);
+        sticker.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         sticker.i(imagePath);
-        sticker.a(org.cyvirix.lib.resource.i.ASSERT);
+        sticker.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         return sticker;
     }
     
@@ -155,8 +155,8 @@ public final class StickerListSource implements org.cyvirix.lib.resource.a.a_2
                     final StickerBitmapResource sticker = this.createSticker(name.toString(), iconPath.toString(), String.valueOf(group.i()) + "/" + number.intValue() + "/main.pdata");
                     // Both location types become CACHE, so StickerBitmapResource decodes these
                     // paths from the file system rather than from assets.
-                    sticker.a(org.cyvirix.lib.resource.i.CACHE);
-                    sticker.b(org.cyvirix.lib.resource.i.CACHE);
+                    sticker.a(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                    sticker.b(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     this.stickers.add(sticker);
                 }
             }
@@ -181,7 +181,7 @@ public final class StickerListSource implements org.cyvirix.lib.resource.a.a_2
     }
     
     @Override
-    public final org.cyvirix.lib.resource.h getRes(final int index) {
-        return (org.cyvirix.lib.resource.h)this.stickers.get(index);
+    public final org.cyvirix.lib.resource.BaseResource getRes(final int index) {
+        return (org.cyvirix.lib.resource.BaseResource)this.stickers.get(index);
     }
 }

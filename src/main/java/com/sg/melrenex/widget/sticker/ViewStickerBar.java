@@ -28,7 +28,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	StickerGroupSource groupProvider;
 	StickerPagerAdapter pagerAdapter;
 	
-	org.cyvirix.lib.resource.widget.j stickerGroupAdapter;
+	org.cyvirix.lib.resource.widget.ResourceListAdapter stickerGroupAdapter;
 	
 	StickerBarCallback listener;
 	
@@ -97,15 +97,15 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	/**
 	 * Builds the group adapter only once. Later calls do nothing while stickerGroupAdapter is set.
 	 */
-	private void loadGroups(org.cyvirix.lib.resource.a.a_2 groupProvider) {
+	private void loadGroups(org.cyvirix.lib.resource.manager.ResourceManager groupProvider) {
 		if (stickerGroupAdapter == null) 
 		{
-			org.cyvirix.lib.resource.h[] reses = new org.cyvirix.lib.resource.h[groupProvider.getCount()];
+			org.cyvirix.lib.resource.BaseResource[] reses = new org.cyvirix.lib.resource.BaseResource[groupProvider.getCount()];
 			for (int i = 0; i < reses.length; i++) 
 			{
 				reses[i] = groupProvider.getRes(i);
 			}
-			stickerGroupAdapter = new org.cyvirix.lib.resource.widget.j(getContext(), reses);
+			stickerGroupAdapter = new org.cyvirix.lib.resource.widget.ResourceListAdapter(getContext(), reses);
 			stickerGroupAdapter.b(50, 40);
 			stickerGroupAdapter.a();
 			stickerGroupAdapter.b(0);
@@ -141,7 +141,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		org.cyvirix.lib.resource.widget.j adapter = (org.cyvirix.lib.resource.widget.j)groupList.a();
+		org.cyvirix.lib.resource.widget.ResourceListAdapter adapter = (org.cyvirix.lib.resource.widget.ResourceListAdapter)groupList.a();
 		adapter.b(position);
 		loadGroupPage(position);
 	}

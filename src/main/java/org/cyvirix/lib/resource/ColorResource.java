@@ -1,0 +1,24 @@
+package org.cyvirix.lib.resource;
+
+/**
+ * A plain colour, given as a colour resource id and read through the resource's context.
+ */
+public class ColorResource extends BaseResource {
+	private int colorId;
+
+	public void setColorId(int id) {
+		colorId = id;
+	}
+
+	public void a(int id) {
+		setColorId(id);
+	}
+
+	public int getColorValue() {
+		return h.getResources().getColor(colorId);
+	}
+
+	public int b() {
+		return getColorValue();
+	}
+}

@@ -1,0 +1,10 @@
+package org.cyvirix.lib.resource.view;
+
+import org.cyvirix.lib.resource.BaseResource;
+
+/**
+ * Hears which resource of a list was chosen.
+ */
+public interface g {
+	void a(BaseResource res);
+}
