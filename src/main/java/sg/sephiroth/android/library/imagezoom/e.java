@@ -1,0 +1,8 @@
+package sg.sephiroth.android.library.imagezoom;
+
+/**
+ * How the picture sits in its view: FIT_TO_SCREEN shows all of it, FILL_TO_SCREEN covers the view.
+ */
+public enum e {
+	FIT_TO_SCREEN, FILL_TO_SCREEN
+}
