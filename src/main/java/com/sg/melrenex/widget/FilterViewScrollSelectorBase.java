@@ -6,15 +6,32 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import org.cyvirix.lib.resource.manager.ResourceManager;
+import org.cyvirix.lib.resource.view.g;
+import org.cyvirix.lib.resource.widget.ResourceListAdapter;
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
+
 /**
  * Item clicks are accepted and ignored. The only constructor needs an AttributeSet, as used by XML
  * inflation.
  */
 public class FilterViewScrollSelectorBase extends FrameLayout implements
 		AdapterView.OnItemClickListener {
+	/** The list, its adapter, and who hears the chosen item. */
+	protected WBHorizontalListView b;
+	protected ResourceListAdapter c;
+	protected g d;
 
 	public FilterViewScrollSelectorBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** Lists the resources; subclasses build the list. */
+	public void a(ResourceManager resources) {
+	}
+
+	public void a(g listener) {
+		d = listener;
 	}
 
 	@Override

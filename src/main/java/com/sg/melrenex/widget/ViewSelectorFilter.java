@@ -18,7 +18,7 @@ import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 /**
  * 滤镜选择
  */
-public class ViewSelectorFilter extends org.cyvirix.instafilter.activity.part.FilterViewScrollSelectorBase {
+public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 	FilterResourceSource resourceSource;
 	private Bitmap thumbnail;
 
@@ -109,11 +109,11 @@ public class ViewSelectorFilter extends org.cyvirix.instafilter.activity.part.Fi
 	@Override
 	public final void a(org.cyvirix.lib.resource.manager.ResourceManager resources)
 	{
-		org.cyvirix.instafilter.a.c[] filterItems = new org.cyvirix.instafilter.a.c[resources.getCount()];
+		org.cyvirix.instafilter.res.FilterRes[] filterItems = new org.cyvirix.instafilter.res.FilterRes[resources.getCount()];
 		for (int i = 0; i < filterItems.length; i++)
 		{
 			// Every resource must be of this item type, or the cast throws ClassCastException.
-			filterItems[i] = (org.cyvirix.instafilter.a.c)resources.getRes(i);
+			filterItems[i] = (org.cyvirix.instafilter.res.FilterRes)resources.getRes(i);
 			filterItems[i].a(thumbnail);
 		}
 

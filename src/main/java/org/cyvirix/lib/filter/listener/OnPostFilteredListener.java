@@ -1,0 +1,10 @@
+package org.cyvirix.lib.filter.listener;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the filtered picture.
+ */
+public interface OnPostFilteredListener {
+	void postFiltered(Bitmap filtered);
+}
