@@ -53,7 +53,7 @@ import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
 import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
-public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements ActionCallback,BarItemSelectListener,BarItemClickListener,ResourceSelectListener,org.cyvirix.lib.widget.b.a_2 {
+public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentActivity implements ActionCallback,BarItemSelectListener,BarItemClickListener,ResourceSelectListener,org.cyvirix.lib.widget.b.a_2 {
 
 	private SquareFrameBarView frameBar;
 	private ViewSizeFilterLayout filterBar;
@@ -1197,8 +1197,8 @@ public class SquareEditActivity extends  org.cyvirix.lib.a.a_2 implements Action
 		instaTextView = (ISInstaTextView)findViewById(R.id.instaTextView);	
 		org.cyvirix.instatextview.textview.a_2.a(this);        
         // Links the text view and the sticker view in both directions.
-        instaTextView.k().a(squareView.getStickerView());  
-        squareView.getStickerView().setStickerCallBack(instaTextView.k());        		
+        instaTextView.getTextStickerView().a(squareView.getStickerView());  
+        squareView.getStickerView().setStickerCallBack(instaTextView.getTextStickerView());        		
 		
 		Intent intent = getIntent();
 		

@@ -30,6 +30,6 @@ public final class BgResourceLoader {
      * Builds a new BgItemList on every call; nothing is cached here.
      */
     public final BgItemList getPage(int page) {
-        return new BgItemList(this.context, page, org.cyvirix.lib.onlinestore.b.a.a_2.a(org.cyvirix.lib.onlinestore.activity.e.a));
+        return new BgItemList(this.context, page, org.cyvirix.lib.onlinestore.data.manager.MaterialManager.getMaterials(org.cyvirix.lib.onlinestore.activity.StoreTypes.BACKGROUND));
     }
 }

@@ -44,7 +44,7 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
         if (list != null) {
             // A page count is added whenever the group's directory can be listed, whether or not
             // the group itself was added above.
-            for (final org.cyvirix.lib.onlinestore.b.b group : (List<org.cyvirix.lib.onlinestore.b.b>) list) {
+            for (final org.cyvirix.lib.onlinestore.data.Material group : (List<org.cyvirix.lib.onlinestore.data.Material>) list) {
                 if (group.f()) {
                     final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.l()) + "_group_icon", String.valueOf(group.i()) + "/group_icon.pdata", String.valueOf(group.i()) + "/group_icon.pdata");
                     groupItem.a(org.cyvirix.lib.resource.ResourceLocation.CACHE);

@@ -104,7 +104,7 @@ public final class StickerListSource implements org.cyvirix.lib.resource.manager
         }
         else if (list != null && groupIndex < list.size() + 3) {
             // downloaded groups follow the three built-in ones
-            this.loadGroupStickers((org.cyvirix.lib.onlinestore.b.b)list.get(groupIndex - 3));
+            this.loadGroupStickers((org.cyvirix.lib.onlinestore.data.Material)list.get(groupIndex - 3));
         }
     }
     
@@ -127,7 +127,7 @@ public final class StickerListSource implements org.cyvirix.lib.resource.manager
      * Each downloaded sticker is a numbered subfolder of group.i() holding icon.pdata and
      * main.pdata. A group failing group.f() adds nothing.
      */
-    private void loadGroupStickers(final org.cyvirix.lib.onlinestore.b.b group) {
+    private void loadGroupStickers(final org.cyvirix.lib.onlinestore.data.Material group) {
         if (group.f()) {
             final String[] files = new File(group.i()).list();
             final List numbers = new ArrayList();

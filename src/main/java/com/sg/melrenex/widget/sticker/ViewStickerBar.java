@@ -22,7 +22,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	private WBHorizontalListView groupList;
 	ViewPager pager;
 	
-	org.cyvirix.viewpagerindicator.f indicator;
+	org.cyvirix.viewpagerindicator.PageIndicator indicator;
 	
 	Context context;
 	StickerGroupSource groupProvider;
@@ -48,8 +48,8 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
         this.context = context;
         
         // Keep this call ahead of the next line, which reads the group list from the same class.
-        org.cyvirix.lib.onlinestore.b.a.a_2.a(getContext());
-		groupProvider = new StickerGroupSource(context, org.cyvirix.lib.onlinestore.b.a.a_2.a());
+        org.cyvirix.lib.onlinestore.data.manager.MaterialManager.a(getContext());
+		groupProvider = new StickerGroupSource(context, org.cyvirix.lib.onlinestore.data.manager.MaterialManager.a());
 		
         groupList = (WBHorizontalListView)findViewById(R.id.horizontalListView1);
         groupList.setOnItemClickListener(this);
@@ -62,7 +62,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		moreView = findViewById(R.id.vMore);
 		moreView.setOnClickListener(new MoreClickListener(this));
 		
-		if(org.cyvirix.lib.onlinestore.b.a.a_2.c())
+		if(org.cyvirix.lib.onlinestore.data.manager.MaterialManager.c())
 		{
 			findViewById(R.id.image_new).setVisibility(View.VISIBLE);
 		}
@@ -86,13 +86,13 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		
 		// The view's context must be the activity type cast here; any other context throws
 		// ClassCastException.
-		pagerAdapter = new StickerPagerAdapter(((org.cyvirix.lib.a.a_2)getContext()).getSupportFragmentManager(), (org.cyvirix.lib.a.a_2)getContext(), index);
+		pagerAdapter = new StickerPagerAdapter(((org.cyvirix.lib.activity.BaseFragmentActivity)getContext()).getSupportFragmentManager(), (org.cyvirix.lib.activity.BaseFragmentActivity)getContext(), index);
 		pagerAdapter.listener = new StickerBarPageListener(this);
 		
 		pager.setAdapter(pagerAdapter);
-        indicator.a(pager);
-        indicator.c(0);
-        indicator.a();
+        indicator.setViewPager(pager);
+        indicator.setCurrentItem(0);
+        indicator.notifyDataSetChanged();
 	}
 	/**
 	 * Builds the group adapter only once. Later calls do nothing while stickerGroupAdapter is set.
@@ -125,7 +125,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		{
 			stickerGroupAdapter.e();
 		}
-		org.cyvirix.lib.onlinestore.b.a.a_2.b();
+		org.cyvirix.lib.onlinestore.data.manager.MaterialManager.b();
 		stickerGroupAdapter = null;
 
 		if (pagerAdapter != null) 
