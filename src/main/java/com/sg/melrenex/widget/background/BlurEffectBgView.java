@@ -32,6 +32,11 @@ public class BlurEffectBgView extends FrameLayout implements AdapterView.OnItemC
         this.listener = listener;
     }
 
+    /** Takes the slider's reset after a pick: clears the flag, so later moves are reported. */
+    static void onProgressWhileChanging(final BlurEffectBgView view) {
+        view.changing = false;
+    }
+
     public BlurEffectBgView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

@@ -34,6 +34,11 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
         this.listener = listener;
     }
 
+    /** Takes the slider's reset after a pick: clears the flag, so later moves are reported. */
+    static void access$1500(final GradientBarView view) {
+        view.changing = false;
+    }
+
     public GradientBarView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

@@ -80,7 +80,7 @@ public final class GradientResourceProvider implements ResourceManager {
             // Only a null orientation reaches here, and it maps to 0 like TR_BL.
             orientationInt = 0;
         }
-        gradientResource.orientationIndex = orientationInt;
+        gradientResource.directionIndex = orientationInt;
         gradientResource.gradientType = type;
         return gradientResource;
     }

@@ -15,7 +15,7 @@ final class ViewbgBarThirdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (bar.callback != null) {
-            ViewbgBarCallback cb = bar.callback;
+            BgViewCallback cb = bar.callback;
         }
 
     }
