@@ -18,7 +18,7 @@ final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener
        float alpha = seekBar.getProgress() / 100.0f;
        if(alpha == 0)
        {
-          activity.setAlpha(alpha); 
+          activity.applyBlur(alpha); 
        }
     }
 
@@ -32,7 +32,7 @@ final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener
        // blurProgress and any nonzero alpha are only applied on release.
        activity.blurProgress = seekBar.getProgress();
        float alpha = seekBar.getProgress() / 100.0f;
-       activity.setAlpha(alpha);
+       activity.applyBlur(alpha);
     }
 
 }

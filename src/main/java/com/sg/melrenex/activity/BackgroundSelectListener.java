@@ -41,7 +41,7 @@ final class BackgroundSelectListener implements BgViewCallback
 	public final void onSelect(BaseResource resource) {
 		// Every pick resets the gradient angle and bgApplied, even when the resource matches none
 		// of the branches below.
-		activity.squareView.setGradientAngle(0.0F);
+		activity.squareView.setHueAngle(0.0F);
 		activity.bgApplied = false;
 		if (resource instanceof ColorResource)
         {
@@ -50,7 +50,7 @@ final class BackgroundSelectListener implements BgViewCallback
 	        ColorDrawable d = new ColorDrawable(colorRes.getColorValue());
 	        // bgColor is only updated for plain colours; gradient and image picks leave the
 	        // previous value in place.
-	        activity.squareView.bgColor = colorRes.getColorValue();
+	        activity.squareView.color = colorRes.getColorValue();
 	        activity.squareView.setBgDrawable(d);
         }
         else if (resource instanceof GradientResource)

@@ -18,7 +18,7 @@ final class FilterSelectListener implements com.sg.melrenex.widget.FilterSelectL
 		outer.prepareFilter();
 		// A resource named Warm gives filterUse "Filter_Warm".
 		outer.filterUse = "Filter_" + filterResource.getName();				
-		outer.squareView.applyFilter(filterResource, new FilterFinishedListener(this));
+		outer.squareView.applyResFilter(filterResource, new FilterFinishedListener(this));
 		
 	}
 	

@@ -19,14 +19,14 @@ final class GradientPanelHandler implements GradientCallback
 	@Override
 	public final void onAngleChanged(float mAngle) {
 		// The angle is set before refreshGradient, so the rebuild uses the new value.
-		activity.squareView.setGradientAngle(mAngle);
-		activity.squareView.refreshGradient();
+		activity.squareView.setHueAngle(mAngle);
+		activity.squareView.applyHueFilter();
 	}
 
 	@Override
 	public final void onGradientSelected(BaseResource newResource) {
 		// Selecting a gradient resets the angle to 0, while applying one keeps the current angle.
-		activity.squareView.setGradientAngle(0.0F);
+		activity.squareView.setHueAngle(0.0F);
         GradientResource res = (GradientResource)newResource;
         GradientDrawable gradientDrawable = res.getGradientDrawable();
         activity.squareView.setBgDrawable(gradientDrawable);

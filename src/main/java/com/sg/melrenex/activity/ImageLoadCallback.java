@@ -17,7 +17,7 @@ final class ImageLoadCallback implements OnBitmapLoadedListener
 	public final void onBitmapLoaded(Bitmap b) {
 		// Runs when the source bitmap arrives: the image ratio is set first, then the filter
 		// output, then the bottom bar state.
-		activity.initImageRatio(b);
+		activity.setImage(b);
 		activity.applyFilterResult();
 		activity.bottomBar.refreshState();
 	}

@@ -16,7 +16,7 @@ final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener
 		// Integer division: progress 0 to 3 gives opacity 0, and 100 gives 25. Drag and release
 		// both apply it, so the last value wins.
 		activity.opacity = seekBar.getProgress() / 4;
-		activity.squareView.setOpacity(activity.opacity, true);
+		activity.squareView.applyPicMode(activity.opacity, true);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		activity.opacity = seekBar.getProgress() / 4;
-		activity.squareView.setOpacity(activity.opacity, true);
+		activity.squareView.applyPicMode(activity.opacity, true);
 	}
 
 }

@@ -25,7 +25,7 @@ final class SavePhotoCallback implements SaveListener
 	public final void onSaved() {
 		// The progress bar is dismissed first in both outcomes, so it never stays up behind the
 		// toast.
-		activity.cancelProgressBar();
+		ShareActivity.dismissLoadingDialog(activity);
 		
 		com.flurry.android.f.a("InstaSquareSavePhotoSucc");
 		int rid = R.string.photoSaveSucc;
@@ -37,7 +37,7 @@ final class SavePhotoCallback implements SaveListener
 
 	@Override
 	public final void onFailed() {
-		activity.cancelProgressBar();
+		ShareActivity.dismissLoadingDialog(activity);
 		HashMap<String,String> map=new HashMap<String,String>();
 		// The failure reason is read from the bitmap's state when the callback runs: null, then
 		// recycled, and anything else counts as a file error.

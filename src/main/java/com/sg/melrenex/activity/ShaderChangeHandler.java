@@ -49,7 +49,7 @@ final class ShaderChangeHandler implements OnBgEffectListener
 	        int[] colors = newGradRes.getColors();
 	        // The extent is originalBitmap scaled by getImageScale: 1000×800 at 0.5 gives 500×400.
 	        // Only colors[0] and colors[1] are read, so at least two are required.
-	        float ratio2 = activity.getImageScale(activity.originalBitmap);
+	        float ratio2 = activity.getFitScale(activity.originalBitmap);
 	        int width = (int)(ratio2 * activity.originalBitmap.getWidth());
 	        int height = (int)(ratio2 * activity.originalBitmap.getHeight());
 	        

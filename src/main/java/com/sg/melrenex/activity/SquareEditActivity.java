@@ -113,9 +113,23 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	Bitmap resultBitmap = null;
 	
 	private boolean barShowing = false;
+	boolean bgApplied;
+
+	/** The processing dialog shows while a filter runs or the picture loads. */
+	final void prepareFilter() {
+		b();
+	}
+
+	final void applyFilterResult() {
+		c();
+	}
+
+	final void showAdView() {
+		findViewById(R.id.ad_banner).setVisibility(View.VISIBLE);
+	}
 	
 	
-	private static float getFitScale(Bitmap bitmap)
+	static float getFitScale(Bitmap bitmap)
 	{
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
@@ -151,7 +165,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
         return result;
     }
 	
-	private void applyBlur(float progress)
+	void applyBlur(float progress)
 	{
 		squareView.setFilterEnabled(false);
 		if (sourceBitmap == null  || sourceBitmap.isRecycled()) {
@@ -273,7 +287,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
         }
     }
 	
-	private void setImage(Bitmap bitmap)
+	void setImage(Bitmap bitmap)
 	{
 		
 		squareView.setPicture(bitmap);
@@ -834,7 +848,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			
 			ColorDrawable background = new ColorDrawable(Color.WHITE);				
 			int color = Color.WHITE;
-			squareView.bgColor = color;
+			squareView.color = color;
 			sourceChanged = false;
 			squareView.applyPicMode(0, false);
 			squareView.clearPicture();
@@ -909,7 +923,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				seekBar = new SeekBar(this);	
 				seekBar.setMax(100);
 				seekBar.setPadding(30, 0, 30, 0);
-				seekBar.setProgress(opacity);				
+				seekBar.setProgress(opacity * 4);				
 				seekBar.setThumb(getResources().getDrawable(R.drawable.xml_seekthumb));
 				seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.xml_seekbar));
 				seekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));

@@ -30,7 +30,7 @@ import com.sg.melrenex.manager.resource.overlay.BorderResourceList;
 import db.square.editor.R;
 
 import org.cyvirix.lib.filter.listener.OnFilterFinishedListener;
-import org.cyvirix.lib.resource.BitmapResource;
+import org.cyvirix.lib.resource.ImageResource;
 import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sticker.drawonview.StickerCanvasView;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
@@ -176,11 +176,11 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         return this.stickerView;
     }
 
-    public void setPicZoom(float pos) {
+    public void setShaderValue(float pos) {
         this.picView.a(pos);
     }
 
-    public void setLightAlpha(int val) {
+    public void setLeakAlpha(int val) {
         // The value is inverted: 0 passes 255, and 255 passes 0.
         this.lightView.a(255 - val);
     }
@@ -225,7 +225,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setPicShader(Shader shader) {
+    public void setBgShader(Shader shader) {
         this.picView.a(shader);
     }
 
@@ -265,7 +265,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setLightBitmap(BitmapResource bmRes) {
+    public void setLeakResource(ImageResource bmRes) {
         if (bmRes != null) {
             Bitmap lb = bmRes.getBitmap();
             this.lightView.setImageBitmap(lb);
@@ -323,7 +323,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         this.hueAngle = angle;
     }
 
-    public void setLightLevel(int nlevel) {
+    public void setLeakValue(int nlevel) {
         this.lightView.b(nlevel);
     }
 
@@ -338,6 +338,11 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             }
             this.picView.a(code);
         }
+    }
+
+    /** Makes drawable the square's background, which renderToBitmap draws too. */
+    public void setBgDrawable(Drawable drawable) {
+        fadeInBackground(drawable);
     }
 
     public void fadeInBackground(Drawable toDg) {
@@ -357,7 +362,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         this.picView.b(talkbackOn.booleanValue());
     }
 
-    public void setPicBlend(BitmapResource bmRes) {
+    public void setOverlayResource(ImageResource bmRes) {
         if (bmRes != null) {
             Bitmap lb = bmRes.getBitmap();
             this.picView.a(lb);
@@ -376,7 +381,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setPicAlpha(int alpha) {
+    public void setOverlayAlpha(int alpha) {
         this.picView.c(255 - alpha);
     }
 
@@ -413,7 +418,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         fadeInBackground(this.backgroundDrawable);
     }
 
-    public void setPicLevel(int level2) {
+    public void setOverlayValue(int level2) {
         this.picView.d(level2);
     }
 

@@ -298,6 +298,17 @@ public class BottomBar extends LinearLayout {
     /**
      * The listener may be left null; toggleCommon checks for it before calling.
      */
+    /** No tab is selected any more; every icon shows its normal state. */
+    public final void clearSelection() {
+        selectedTab = BottomBarMode.NONE;
+        resetAll();
+    }
+
+    /** Draws the icons for the current selection. */
+    public final void refreshState() {
+        selectTab(selectedTab);
+    }
+
     public final void setListener(
             BarItemSelectListener listener) {
         this.listener = listener;
