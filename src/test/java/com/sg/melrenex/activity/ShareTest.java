@@ -129,7 +129,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void moreOpensTheChooserWithThePicture() throws Exception {
+	public void moreOpensTheChooserWithThePictureOrSaysThereIsNone() throws Exception {
 		open(true);
 		share.findViewById(R.id.ly_more).performClick();
 		Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
@@ -137,6 +137,12 @@ public class ShareTest {
 		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertIsTheSquare(read((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)));
+
+		controller.destroy();
+		open(false);
+		share.findViewById(R.id.ly_more).performClick();
+		assertNull(Shadows.shadowOf(share).getNextStartedActivity());
+		assertEquals(share.getString(org.cyvirix.lib.sysutillib.R.string.warning_no_image), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

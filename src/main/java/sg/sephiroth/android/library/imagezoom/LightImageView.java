@@ -21,8 +21,12 @@ public class LightImageView extends ImageView {
 		super(context, attrs);
 	}
 
+	/** The light; it belongs to this view from now on, and the one it replaces is recycled. */
 	@Override
 	public void setImageBitmap(Bitmap bm) {
+		if (bitmap != null && bitmap != bm && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
 		bitmap = bm;
 		invalidate();
 	}

@@ -40,7 +40,7 @@ public class DownloadersTest {
 		FileOutputStream out = new FileOutputStream(new File(dir, "pack.bin"));
 		out.write(served);
 		out.close();
-		server = new RecommendServer(80, new File(dir, "none"), dir);
+		server = new RecommendServer(8931, new File(dir, "none"), dir);
 	}
 
 	@After
@@ -68,10 +68,10 @@ public class DownloadersTest {
 			}
 		};
 		File saved = new File(context.getCacheDir(), "image.bin");
-		downloader.download("http://localhost/img/pack.bin", saved.getPath(), listener);
+		downloader.download("http://localhost:8931/img/pack.bin", saved.getPath(), listener);
 		waitFor("saved image.bin");
 		assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
-		downloader.download("http://localhost/img/missing.png", saved.getPath(), listener);
+		downloader.download("http://localhost:8931/img/missing.png", saved.getPath(), listener);
 		waitFor("failed");
 		assertEquals("[saved image.bin, failed]", heard.toString());
 	}
@@ -94,7 +94,7 @@ public class DownloadersTest {
 		File saved = new File(context.getCacheDir(), "pack.bin");
 		FileDownloader downloader = new FileDownloader();
 		downloader.setListener(listener);
-		downloader.execute("http://localhost/pack.bin", saved.getPath());
+		downloader.execute("http://localhost:8931/pack.bin", saved.getPath());
 		waitFor("finished true");
 		assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
 		assertTrue(heard.contains("progress 100"));
@@ -102,7 +102,7 @@ public class DownloadersTest {
 		heard.clear();
 		downloader = new FileDownloader();
 		downloader.setListener(listener);
-		downloader.execute("http://localhost/gone.bin", saved.getPath());
+		downloader.execute("http://localhost:8931/gone.bin", saved.getPath());
 		waitFor("finished false");
 		assertEquals("[failed, finished false]", heard.toString());
 	}
