@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,6 +82,9 @@ public class EditorCommonToolsTest extends EditorTestBase {
 		click(R.id.item_straw);
 		View pointer = activity.findViewById(R.id.img_pointer);
 		assertEquals(View.VISIBLE, pointer.getVisibility());
+		Bitmap ring = Bitmap.createBitmap(pointer.getWidth(), pointer.getHeight(), Bitmap.Config.ARGB_8888);
+		pointer.draw(new Canvas(ring));
+		assertEquals("the ring starts at the centre", Color.WHITE, ring.getPixel(pointer.getWidth() / 2, pointer.getHeight() / 2));
 		long t = SystemClock.uptimeMillis();
 		pointer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 97, 0));
 		pointer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 97, 0));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import org.cyvirix.lib.bitmap.BitmapUtil;
 import org.cyvirix.lib.onlinestore.activity.OnlineStickerStoreActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,7 @@ public class EditorPanelsTest extends EditorTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void effectTabFiltersThePhotoAndFrameTabFramesIt() throws Exception {
 		open();
 		click(R.id.v_effect);
@@ -73,6 +76,11 @@ public class EditorPanelsTest extends EditorTestBase {
 		tapItem(toolbar(), R.id.horizontalListView22, 1); // white frame
 		assertEquals(Color.WHITE, render().getPixel(50, 41));
 		assertEquals(Color.red(mono), Color.red(render().getPixel(50, 100)));
+		View bar = toolbar().getChildAt(0);
+		tap(bar.findViewById(R.id.bg_function_area));
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		tap(bar.findViewById(R.id.layout_mask));
+		assertEquals(View.INVISIBLE, bar.getVisibility());
 		click(R.id.v_frame);
 		assertEquals(0, toolbar().getChildCount());
 	}

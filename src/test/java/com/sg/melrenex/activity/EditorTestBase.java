@@ -1,14 +1,21 @@
 package com.sg.melrenex.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+
+import db.melrenex.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +58,11 @@ public abstract class EditorTestBase {
 		for (int i = 0; i < 200 && activity.originalBitmap == null && !activity.isFinishing(); i++) {
 			idle(10);
 		}
+		Rect square = new Rect(), topBar = new Rect();
+		activity.findViewById(R.id.size).getGlobalVisibleRect(square);
+		activity.findViewById(R.id.top_Bar).getGlobalVisibleRect(topBar);
+		assertEquals("the whole square shows", activity.findViewById(R.id.size).getHeight(), square.height());
+		assertTrue("below the top bar", square.top >= topBar.bottom);
 		return activity;
 	}
 
@@ -67,6 +79,18 @@ public abstract class EditorTestBase {
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A finger tap at the middle of the view, through the window. */
+	void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper();
 	}
 

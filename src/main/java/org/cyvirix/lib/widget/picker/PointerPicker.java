@@ -38,7 +38,8 @@ public class PointerPicker implements TouchPointView.PointListener {
 	public void setActive(boolean active) {
 		pointer.setVisibility(active ? View.VISIBLE : View.GONE);
 		if (active) {
-			pointer.setPoint(pointer.getWidth() / 2f, pointer.getHeight() / 2f);
+			View square = (View) pointer.getParent(); // the pointer fills it; a pointer that was gone has no size yet
+			pointer.setPoint(square.getWidth() / 2f, square.getHeight() / 2f);
 		} else {
 			setBitmap(null);
 		}

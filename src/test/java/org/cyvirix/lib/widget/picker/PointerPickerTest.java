@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,9 @@ public class PointerPickerTest {
 	public void draggingThePointerReportsTheColourUnderItLiveAndOnLift() {
 		Context context = RuntimeEnvironment.getApplication();
 		TouchPointView pointer = new TouchPointView(context, null);
+		FrameLayout square = new FrameLayout(context);
+		square.addView(pointer);
+		square.layout(0, 0, 100, 100);
 		pointer.layout(0, 0, 100, 100);
 		final List<String> heard = new ArrayList<String>();
 		PointerPicker picker = new PointerPicker(context, pointer);
