@@ -2,12 +2,16 @@ package org.cyvirix.lib.rating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.cyvirix.R;
@@ -17,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RatingDialogTest {
 	final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	int feedback;
@@ -33,7 +40,33 @@ public class RatingDialogTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.rate_like_title), title(dialog));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.likeImage).getVisibility());
+		assertEquals(activity.getString(R.string.rate_yes), yesWord(dialog));
 		return dialog;
+	}
+
+	/** The word that the yes button shows: of its labels, the one whose hiding changes its picture. */
+	private static String yesWord(Dialog dialog) {
+		ShadowLooper.idleMainLooper();
+		ViewGroup yes = (ViewGroup) dialog.findViewById(R.id.yesButton);
+		String shown = null;
+		for (int i = 0; i < yes.getChildCount(); i++) {
+			TextView label = (TextView) yes.getChildAt(i);
+			Bitmap before = draw(yes);
+			int visibility = label.getVisibility();
+			label.setVisibility(View.INVISIBLE);
+			if (!before.sameAs(draw(yes))) {
+				assertNull("one word only", shown);
+				shown = label.getText().toString();
+			}
+			label.setVisibility(visibility);
+		}
+		return shown;
+	}
+
+	private static Bitmap draw(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	private static String title(Dialog dialog) {
@@ -45,6 +78,7 @@ public class RatingDialogTest {
 		Dialog dialog = show();
 		dialog.findViewById(R.id.yesButton).performClick();
 		assertEquals(activity.getString(R.string.rate_title), title(dialog));
+		assertEquals(activity.getString(R.string.rate_action), yesWord(dialog));
 		dialog.findViewById(R.id.yesButton).performClick();
 		Intent store = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
@@ -57,6 +91,7 @@ public class RatingDialogTest {
 		Dialog dialog = show();
 		dialog.findViewById(R.id.noButton).performClick();
 		assertEquals(activity.getString(R.string.rate_suggest_title), title(dialog));
+		assertEquals(activity.getString(R.string.rate_suggest_action), yesWord(dialog));
 		dialog.findViewById(R.id.yesButton).performClick();
 		Intent mail = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
