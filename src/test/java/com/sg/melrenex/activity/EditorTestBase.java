@@ -59,9 +59,9 @@ public abstract class EditorTestBase {
 			idle(10);
 		}
 		Rect square = new Rect(), topBar = new Rect();
-		activity.findViewById(R.id.size).getGlobalVisibleRect(square);
+		activity.squareView.getGlobalVisibleRect(square);
 		activity.findViewById(R.id.top_Bar).getGlobalVisibleRect(topBar);
-		assertEquals("the whole square shows", activity.findViewById(R.id.size).getHeight(), square.height());
+		assertEquals("the whole square shows", activity.squareView.getHeight(), square.height());
 		assertTrue("below the top bar", square.top >= topBar.bottom);
 		return activity;
 	}

@@ -48,10 +48,10 @@ public class RatingDialogTest {
 	private static String yesWord(Dialog dialog) {
 		ShadowLooper.idleMainLooper();
 		ViewGroup yes = (ViewGroup) dialog.findViewById(R.id.yesButton);
+		Bitmap before = draw(yes);
 		String shown = null;
 		for (int i = 0; i < yes.getChildCount(); i++) {
 			TextView label = (TextView) yes.getChildAt(i);
-			Bitmap before = draw(yes);
 			int visibility = label.getVisibility();
 			label.setVisibility(View.INVISIBLE);
 			if (!before.sameAs(draw(yes))) {
