@@ -271,10 +271,10 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
         // block divides by 3 × rows, not 25.
         int totalPixels = (xEnd - xStart + 1) * (yEnd - yStart + 1);
         int color = Color.rgb(r / totalPixels, g / totalPixels, b / totalPixels);
-        for (int y = yStart; y < yStart + blockSize; y++)
+        for (int y = yStart; y <= yEnd; y++)
         {
             int offset = y * width;
-            for (int x = xStart; x < xStart + blockSize; x++)
+            for (int x = xStart; x <= xEnd; x++)
             {
                 int offsetX = offset + x;
                 // Keeps the fill for blocks on the last rows from writing past the end of the
@@ -565,7 +565,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				
 			}
 		}
-		catch (Exception e) {
+		catch (OutOfMemoryError e) {
 			System.gc();
 			maxImageSize = ImageSizeUtils.getMaxImageSize("high");
 			// Each retry renders at 90% of the previous size. A limit of 2000 gives 2000, then
@@ -611,6 +611,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				{
 					com.flurry.android.f.a("SaveError");
 					c();
+					return;
 				}
 			}
 		}
@@ -781,7 +782,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		default:
 			break;		
 		}
-		barShowing = true;
+		barShowing = filterBar != null || bgBar != null || frameBar != null || commonBar != null || stickerBar != null || leakBar != null;
 	}
 	@Override
 	public final void onResourceSelected(BaseResource res)
@@ -1068,13 +1069,13 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				if (imageUri == null && data.getExtras() != null)
 				{
 					final Bitmap bmp = (Bitmap) data.getExtras().get("data");
-					if (bmp == null)
+					if (bmp == null || tempPath == null)
 					{
 						Toast.makeText(this, "Fail to get Data,Very Sorry", Toast.LENGTH_LONG).show();
 						break;
 					}
 					// A camera thumbnail without a URI is discarded; the full image is read from
-					// tempPath.
+					// tempPath, and without one the result fails as a missing thumbnail does.
 					imageUri = Uri.fromFile(new File(tempPath));
 					if (bmp != null && !bmp.isRecycled())
 						bmp.recycle();
@@ -1137,7 +1138,8 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				if (bitmap != null){							
 					if (bitmap != originalBitmap)
 					{
-						originalBitmap.isRecycled();
+						if (originalBitmap != null)
+							originalBitmap.recycle();
 						originalBitmap = bitmap;
 						squareView.setPicture(originalBitmap);
 					}					

@@ -65,9 +65,9 @@ final class FilterRunnable implements Runnable {
             }
             this.owner.handler.post(new PostResultRunnable(this));
         } catch (Exception e) {
-            if (this.owner.listener != null) {
-                this.owner.listener.postFiltered(this.owner.source);
-            }
+            // The source is reported on the handler's thread, as a finished filter is.
+            this.owner.result = this.owner.source;
+            this.owner.handler.post(new PostResultRunnable(this));
         }
     }
 }

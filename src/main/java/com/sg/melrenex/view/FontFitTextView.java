@@ -22,7 +22,7 @@ public class FontFitTextView extends TextView {
         initialize(context, attrs);
     }
 	public FontFitTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         initialize(context, attrs);
 	}
 	

@@ -505,7 +505,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     public void setFilterLevel(int nlevel) {
         this.level = nlevel;
-        if (this.level > 0 && !this.levelActive) {
+        if (this.level > 0) {
             this.levelActive = true;
             this.picView.d(true);
             return;

@@ -79,7 +79,8 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 			resultImage = Bitmap.createBitmap(scaledBitmap, offsetX, offsetY,
 					130, 130);
 
-			scaledBitmap.recycle();
+			if (resultImage != scaledBitmap)
+				scaledBitmap.recycle();
 		}
 		catch (Exception e)
 		{

@@ -105,7 +105,6 @@ public class EditorCommonToolsTest extends EditorTestBase {
 		assertTrue(near(picked.getPixel(2, 10), picked.getPixel(2, 190)));
 
 		SeekBar angle = (SeekBar) panel.findViewById(R.id.seekbar_gradient);
-		angle.setProgress(200); // taken by the reset after the pick
 		angle.setProgress(300);
 		assertFalse(near(picked.getPixel(2, 10), render().getPixel(2, 10)));
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,13 @@ import com.sg.melrenex.widget.sticker.ViewStickerBar;
 
 import db.melrenex.app.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.cyvirix.lib.bitmap.BitmapUtil;
+import org.cyvirix.lib.filter.listener.OnFilterFinishedListener;
 import org.cyvirix.lib.onlinestore.activity.OnlineStickerStoreActivity;
+import org.cyvirix.lib.resource.ColorResource;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -83,6 +89,20 @@ public class EditorPanelsTest extends EditorTestBase {
 		assertEquals(View.INVISIBLE, bar.getVisibility());
 		click(R.id.v_frame);
 		assertEquals(0, toolbar().getChildCount());
+	}
+
+	@Test
+	public void aFilterThatFailsLeavesThePhotoAndIsHeardOnTheMainThread() throws Exception {
+		open();
+		final List<Boolean> onMain = new ArrayList<Boolean>();
+		activity.squareView.applyResFilter(new ColorResource(), new OnFilterFinishedListener() {
+			public void postFinished() {
+				onMain.add(Looper.myLooper() == Looper.getMainLooper());
+			}
+		});
+		for (int i = 0; i < 300 && onMain.isEmpty(); i++) idle(10);
+		assertEquals("[true]", onMain.toString());
+		assertEquals(Color.RED, render().getPixel(50, 100));
 	}
 
 	@Test

@@ -18,15 +18,13 @@ public final class BgImageResource extends org.cyvirix.lib.resource.ImageResourc
      */
     private static Bitmap decodeFile(String filepath) {
         Bitmap bitmap = null;
-        try {
-            InputStream stream = new FileInputStream(filepath);
+        try (InputStream stream = new FileInputStream(filepath)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeStream(stream, null, options);
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

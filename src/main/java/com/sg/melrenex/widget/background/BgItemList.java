@@ -183,7 +183,7 @@ public final class BgItemList implements org.cyvirix.lib.resource.manager.Resour
 	}
 
 	/**
-	 * Every character must be a digit. An empty string has no characters, so it counts as numeric.
+	 * Every character must be a digit, and an empty string is not numeric.
 	 */
 	private static boolean isNumeric(final String str) {
         int i = str.length();
@@ -192,7 +192,7 @@ public final class BgItemList implements org.cyvirix.lib.resource.manager.Resour
                 return false;
             }
 		}
-		return true;
+		return str.length() > 0;
 	}
 
 	@Override

@@ -79,8 +79,11 @@ public final class BgListAdapter extends BaseAdapter {
             this.holders.add(holder);
         } else {
             holder = (BgListHolder)convertView.getTag();
-            // A reused row still holds the previous item's bitmap; free it before binding.
+            // A reused row still holds the previous item's bitmap, swatch and gradient; free them
+            // before binding.
             holder.image.setImageBitmap(null);
+            holder.image.a(0);
+            holder.image.setBackgroundDrawable(null);
             if((holder.bitmap != null) && (!holder.bitmap.isRecycled())) {
                 holder.bitmap.recycle();
             }

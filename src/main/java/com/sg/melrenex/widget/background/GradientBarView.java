@@ -76,9 +76,11 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
                 this.controlsPanel.setVisibility(View.VISIBLE);
                 if (this.listener != null) {
                     // The flag is raised before the slider is reset, so the progress change caused
-                    // by that reset happens while changing is true.
+                    // by that reset happens while changing is true. It drops after the reset, which
+                    // moves nothing when the slider is at 180 already.
                     this.changing = true;
                     this.seekBar.setProgress(180);
+                    this.changing = false;
                     this.listener.onGradientSelected(resource);
                 }
             }

@@ -17,10 +17,8 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.ImageR
 	private static Bitmap decodeBitmap(final String path)
 	{
 		Bitmap bmp = null;
-		try
+		try (InputStream buf = new FileInputStream(path))
 		{
-			InputStream buf = new FileInputStream(path);
-
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 1;
 			opts.inPurgeable = true;
@@ -28,7 +26,6 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.ImageR
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			bmp = BitmapFactory.decodeStream(buf, null, opts);
-			buf.close();
 		}
 		catch (IOException e)
 		{

@@ -37,13 +37,13 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
         StickerGroupSource.pageCounts.add(3);
         // groupIndex is never changed from 0, so the three built-in groups are always added.
         if (this.groupIndex == 0) {
-            this.stickers.add(this.createGroupItem("1sunshine", "sticker/1sunshine/group-icon.png", "sticker/4emoji/group-icon.png"));
+            this.stickers.add(this.createGroupItem("1sunshine", "sticker/1sunshine/group-icon.png", "sticker/1sunshine/group-icon.png"));
             this.stickers.add(this.createGroupItem("2face", "sticker/2face/group-icon.png", "sticker/2face/group-icon.png"));
             this.stickers.add(this.createGroupItem("6style", "sticker/6style/group-icon.png", "sticker/6style/group-icon.png"));
         }
         if (list != null) {
-            // A page count is added whenever the group's directory can be listed, whether or not
-            // the group itself was added above.
+            // A page count is added for each group added above, so counts keep the groups'
+            // positions.
             for (final org.cyvirix.lib.onlinestore.data.Material group : (List<org.cyvirix.lib.onlinestore.data.Material>) list) {
                 if (group.f()) {
                     final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.l()) + "_group_icon", String.valueOf(group.i()) + "/group_icon.pdata", String.valueOf(group.i()) + "/group_icon.pdata");
@@ -54,11 +54,11 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
                 // Only names made entirely of digits count as stickers, so group_icon.pdata in the
                 // same directory is ignored.
                 final String[] files = new File(group.i()).list();
-                // list() returns null for a missing or unreadable directory; then no page count is
-                // added.
-                if (files != null) {
+                // list() returns null for a missing or unreadable directory; then the group has 0
+                // pages.
+                if (group.f()) {
                     int index = 0;
-                    final int length = files.length;
+                    final int length = files == null ? 0 : files.length;
                     int numericCount = 0;
                     while (index < length) {
                         if (isNumeric(files[index])) {

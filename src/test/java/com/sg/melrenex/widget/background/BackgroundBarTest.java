@@ -107,4 +107,18 @@ public class BackgroundBarTest {
 		assertTrue(downloaded.getLocalImageBitmap() != null);
 		assertEquals(null, picked.get(4));
 	}
+
+	@Test
+	public void aDownloadedBackgroundWithABlankFirstParameterIsStretched() throws Exception {
+		BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+		File plain = new File(MaterialManager.getFolder(activity, StoreTypes.BACKGROUND), "plain");
+		png(new File(plain, "group_icon.pdata"));
+		png(new File(plain, "1/main.jdata"));
+		FileWriter params = new FileWriter(new File(plain, "params"));
+		params.write("\n1\n");
+		params.close();
+		MaterialManager.load(activity, StoreTypes.BACKGROUND);
+		BgItemList list = new BgItemList(activity, 4, MaterialManager.getMaterials(StoreTypes.BACKGROUND));
+		assertEquals(FitType.SCALE, ((ImageResource) list.getRes(0)).getFitType());
+	}
 }

@@ -50,7 +50,7 @@ public class EffectPanelsTest {
 		});
 		SeekBar slider = (SeekBar) panel.findViewById(R.id.seekbar_gradient);
 		assertEquals(View.INVISIBLE, panel.findViewById(R.id.ly_op).getVisibility());
-		tap(panel, 0); // the slider is at 180 already, so the first move after the pick is the reset's
+		tap(panel, 0); // the slider is at 180 already: the reset moves nothing and the next move counts
 		assertEquals(View.VISIBLE, panel.findViewById(R.id.ly_op).getVisibility());
 		slider.setProgress(200);
 		slider.setProgress(210);
@@ -58,7 +58,7 @@ public class EffectPanelsTest {
 		slider.setProgress(0);
 		panel.findViewById(R.id.rotate_gradient).performClick();
 		panel.findViewById(R.id.rotate_gradient).performClick();
-		assertEquals("[picked gradient1, angle 30, picked gradient3, angle -180, applied gradient3, applied gradient3]",
+		assertEquals("[picked gradient1, angle 20, angle 30, picked gradient3, angle -180, applied gradient3, applied gradient3]",
 				heard.toString());
 		// gradient3 runs TR_BL (direction 0); each tap turns it to the next direction
 		assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, drawn.get(0));
@@ -87,7 +87,7 @@ public class EffectPanelsTest {
 		tap(panel, 8);
 		slider.setProgress(300);
 		String fresh1 = Integer.toHexString(activity.getResources().getColor(R.color.bg_fresh1));
-		assertEquals("[BgImageResource img_blureffect_bg0, value -90, ColorResource bg_fresh1 " + fresh1
+		assertEquals("[BgImageResource img_blureffect_bg0, value -80, value -90, ColorResource bg_fresh1 " + fresh1
 				+ ", value 70, GradientResource gradient2, value 120]", heard.toString());
 	}
 }

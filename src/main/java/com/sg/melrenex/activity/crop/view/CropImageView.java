@@ -247,7 +247,7 @@ public class CropImageView extends View {
             touchMode = modeNone;
         }
 
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = ev.getX();
                 touchDownY = ev.getY();

@@ -1,6 +1,7 @@
 package com.sg.melrenex.activity.crop.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,8 +32,18 @@ public class CropImageViewTest {
 		view.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
-	@Test
-	public void drawsTheFrameOverTheDimmedPictureAndACornerFollowsADrag() {
+	/** A two-finger event: finger 0 at the frame's top-left handle, finger 1 at (200, 200). */
+	private static void twoFingers(CropImageView view, int action) {
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		fingers[1].id = 1;
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		at[0].x = at[0].y = 10;
+		at[1].x = at[1].y = 200;
+		long t = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(t, t, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	private static CropImageView view() {
 		Context context = RuntimeEnvironment.getApplication();
 		final Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.RED);
@@ -42,6 +53,25 @@ public class CropImageViewTest {
 			}
 		};
 		view.layout(0, 0, 300, 300);
+		return view;
+	}
+
+	@Test
+	public void liftingTheSecondFingerLetsGoOfTheHandle() {
+		CropImageView view = view();
+		Bitmap before = draw(view);
+		touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+		twoFingers(view, MotionEvent.ACTION_POINTER_DOWN);
+		twoFingers(view, MotionEvent.ACTION_POINTER_UP);
+		touch(view, MotionEvent.ACTION_MOVE, 10, 10);
+		touch(view, MotionEvent.ACTION_MOVE, 60, 70);
+		touch(view, MotionEvent.ACTION_UP, 60, 70);
+		assertTrue(before.sameAs(draw(view)));
+	}
+
+	@Test
+	public void drawsTheFrameOverTheDimmedPictureAndACornerFollowsADrag() {
+		CropImageView view = view();
 		Bitmap before = draw(view);
 		assertEquals(Color.RED, before.getPixel(150, 150));
 		assertEquals(Color.RED, before.getPixel(40, 150));
