@@ -52,8 +52,11 @@ public final class BitmapSaver {
 				bitmapdata = baos.toByteArray();
 				bitmaplength = bitmapdata.length;
 				fos = new FileOutputStream(fileName);
-				fos.write(bitmapdata, 0, bitmaplength);
-				fos.close();
+				try {
+					fos.write(bitmapdata, 0, bitmaplength);
+				} finally {
+					fos.close();
+				}
 				// Asks the media scanner to index the file but does not wait for it to finish.
 				MediaScannerConnection.scanFile(context, 
 						new String[]{fileName}, null, new ScanCompletedListener());

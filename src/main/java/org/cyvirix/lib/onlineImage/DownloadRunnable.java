@@ -20,10 +20,14 @@ final class DownloadRunnable implements Runnable {
             this.downloader.handler.post(new DownloadResultRunnable(this, this.listener, this.path));
         }
         catch (Exception e) {
-            // Failure calls onFailed directly on the pool thread.
-            if (this.listener != null) {
-                this.listener.onFailed();
-            }
+            // Failure is posted to the downloader's handler too.
+            this.downloader.handler.post(new Runnable() {
+                public void run() {
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
+                }
+            });
         }
     }
 }

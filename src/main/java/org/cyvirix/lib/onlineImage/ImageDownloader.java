@@ -27,23 +27,21 @@ public final class ImageDownloader {
 	public static void downloadFile(String url, String path) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         conn.setRequestMethod("GET");
         conn.setDoInput(true);
         try {
 	        if(conn.getResponseCode() == 200){
 	        	int totalSize = conn.getContentLength();
 	        	
-	        	InputStream is = conn.getInputStream();
-	        	FileOutputStream fos = new FileOutputStream(path);
-	        	byte[] buffer = new byte[4096];
-				int bytesRead = -1;
-	
-				while ((bytesRead = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, bytesRead);
-				}
-	
-				is.close();
-				fos.close();
+	        	try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(path)) {
+		        	byte[] buffer = new byte[4096];
+					int bytesRead = -1;
+		
+					while ((bytesRead = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, bytesRead);
+					}
+	        	}
 	        }
 	        else {
 	        	throw new RuntimeException(String.valueOf(conn.getResponseCode()));

@@ -170,7 +170,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		Iterator iterator = itemViews.keySet().iterator();
 		while (iterator.hasNext()) {
 			GridItemView itemView = (GridItemView)iterator.next();
-			itemView.release();
+			itemView.start();
 			if (!sharedDone)
 			{
 				sharedDone = true;

@@ -35,7 +35,7 @@ public class RecommendAppView extends FrameLayout {
         ((LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 org.cyvirix.R.layout.viewRecommendApp, this, true);
-        setBackgroundColor(android.R.color.transparent);
+        setBackgroundResource(android.R.color.transparent);
 
         contentLayout = (RelativeLayout) findViewById(org.cyvirix.R.id.contentLayout);
         topView = findViewById(org.cyvirix.R.id.topView);

@@ -39,7 +39,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
 		((LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				org.cyvirix.R.layout.viewRecommendAppDynamic, this, true);
-		setBackgroundColor(android.R.color.transparent);
+		setBackgroundResource(android.R.color.transparent);
 
 		// scale the design size to the available width
 		contentWidth = ScreenInfoUtil.screenWidth(context) - ScreenInfoUtil.dip2px(context, 32);

@@ -148,6 +148,7 @@ public final class RecommendApi {
             } else {
                 strResult = null;
             }
+            httpclient.getConnectionManager().shutdown();
         } catch (final UnsupportedEncodingException e) {
         } catch (final ClientProtocolException e) {
         } catch (final IOException e) {

@@ -23,6 +23,9 @@ public class GridItemView extends FrameLayout {
 	private final ImageView image;
 	private GridView gridView;
 	private long boundId = -1;
+	private GridItem item;
+	private int size;
+	private int cells;
 
 	public GridItemView(Context context) {
 		super(context);
@@ -46,6 +49,9 @@ public class GridItemView extends FrameLayout {
 	 * shared cache keeps that many thumbnails.
 	 */
 	public void bind(GridItem item, int size, int cells) {
+		this.item = item;
+		this.size = size;
+		this.cells = cells;
 		setLayoutParams(new AbsListView.LayoutParams(size, size));
 		boundId = item.getId();
 		startShared();
@@ -77,6 +83,13 @@ public class GridItemView extends FrameLayout {
 	public void release() {
 		boundId = -1;
 		image.setImageBitmap(null);
+	}
+
+	/** Shows the bound item again after release. */
+	public void start() {
+		if (item != null) {
+			bind(item, size, cells);
+		}
 	}
 
 	/** Empties the shared thumbnail cache. */

@@ -17,7 +17,7 @@ public final class AsyncImageLoader {
 	static String logTag = "AsyncImageLoader";
 	private ExecutorService executor = Executors.newFixedThreadPool(2);
 	/**
-	 * Uses the looper of the constructing thread, and successful results are posted there.
+	 * Uses the looper of the constructing thread, and results and failures are posted there.
 	 */
 	final Handler handler = new Handler();
 	static String cachePrefix = "cache_";
@@ -28,18 +28,22 @@ public final class AsyncImageLoader {
 	public static Bitmap downloadBitmap(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         conn.setRequestMethod("GET");
-        if(conn.getResponseCode() == 200){
-        	Log.w(logTag, "success " + url);
-        	InputStream is = conn.getInputStream();
-            // Undecodable data gives null, which is passed on as a loaded bitmap.
-            Bitmap bmp = BitmapFactory.decodeStream(is);
-            is.close();
-            return bmp;
-        }
-        else {
-        	Log.w(logTag, "failed");
-        	throw new RuntimeException(String.valueOf(conn.getResponseCode()));
+        try {
+            if(conn.getResponseCode() == 200){
+            	Log.w(logTag, "success " + url);
+            	try (InputStream is = conn.getInputStream()) {
+                    // Undecodable data gives null, which is passed on as a loaded bitmap.
+                    return BitmapFactory.decodeStream(is);
+            	}
+            }
+            else {
+            	Log.w(logTag, "failed");
+            	throw new RuntimeException(String.valueOf(conn.getResponseCode()));
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 	

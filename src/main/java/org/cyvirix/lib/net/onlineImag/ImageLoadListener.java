@@ -3,7 +3,7 @@ package org.cyvirix.lib.net.onlineImag;
 import android.graphics.Bitmap;
 
 /**
- * onBitmapLoaded runs on the handler thread, while onLoadFailed runs on the worker thread.
+ * onBitmapLoaded and onLoadFailed both run on the handler thread.
  */
 public interface ImageLoadListener {
 	public void onBitmapLoaded(Bitmap bitmap);

@@ -18,10 +18,15 @@ final class LoadRunnable implements Runnable {
             Bitmap result = AsyncImageLoader.downloadBitmap(this.url);
             this.loader.handler.post(new ResultRunnable(this, this.listener, result));
         }
-        catch (Exception e) {
-            if (this.listener != null) {
-                this.listener.onLoadFailed(e);
-            }
+        catch (final Exception e) {
+            // Failure is posted to the loader's handler, as a result is.
+            this.loader.handler.post(new Runnable() {
+                public void run() {
+                    if (listener != null) {
+                        listener.onLoadFailed(e);
+                    }
+                }
+            });
         }
     }
 }

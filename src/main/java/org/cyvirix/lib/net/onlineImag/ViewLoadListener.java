@@ -24,6 +24,8 @@ final class ViewLoadListener implements ImageLoadListener {
 
     @Override
     public final void onLoadFailed(Exception e) {
-        this.listener.onLoadFailed(e);
+        if (this.listener != null) {
+            this.listener.onLoadFailed(e);
+        }
     }
 }

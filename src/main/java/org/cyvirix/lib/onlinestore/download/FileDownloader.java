@@ -26,6 +26,7 @@ public final class FileDownloader implements Runnable {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             if (conn.getResponseCode() != 200) {
@@ -33,25 +34,26 @@ public final class FileDownloader implements Runnable {
             }
             // An unknown length gives -1, which makes the final check fail.
             totalBytes = conn.getContentLength();
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(params[1]);
-            byte[] buffer = new byte[4096];
-            while ((bytesRead = is.read(buffer)) != -1) {
-                bytesDone += bytesRead;
-                // Posted once per chunk, but it reads bytesDone when it runs, so it may report a
-                // later count.
-                handler.post(new ProgressRunnable(this));
-                fos.write(buffer, 0, bytesRead);
+            try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(params[1])) {
+                byte[] buffer = new byte[4096];
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    bytesDone += bytesRead;
+                    // Posted once per chunk, but it reads bytesDone when it runs, so it may report
+                    // a later count.
+                    handler.post(new ProgressRunnable(this));
+                    fos.write(buffer, 0, bytesRead);
+                }
             }
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-            // onFailed fires on this worker thread, and onFinished(false) still follows through
-            // the handler.
-            if (listener != null) {
-                listener.onFailed();
-            }
+            // onFailed is posted to the handler, and onFinished(false) follows it there.
+            handler.post(new Runnable() {
+                public void run() {
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
+                }
+            });
         }
         // Success needs a known, nonzero length received in full, for example 8192 of 8192 bytes.
         if (params[1] == null || totalBytes == 0 || totalBytes != bytesDone) {

@@ -8,7 +8,8 @@ final class ProgressRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		// For example, bytesDone 2048 of totalBytes 8192 gives 25.
-		downloader.notifyProgress((int) (downloader.bytesDone * 100 / downloader.totalBytes));
+		// For example, bytesDone 2048 of totalBytes 8192 gives 25. An unknown length reports none.
+		if (downloader.totalBytes > 0)
+			downloader.notifyProgress((int) (downloader.bytesDone * 100 / downloader.totalBytes));
 	}
 }

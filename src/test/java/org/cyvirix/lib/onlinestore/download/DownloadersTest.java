@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,11 @@ public class DownloadersTest {
 		server.stop();
 	}
 
+	/** Failures are heard on the thread that made the downloader, as results are. */
+	private void failed() {
+		heard.add(Looper.myLooper() == Looper.getMainLooper() ? "failed" : "failed off the main thread");
+	}
+
 	private void waitFor(String last) throws Exception {
 		for (int i = 0; i < 300 && !heard.contains(last); i++) {
 			Thread.sleep(10);
@@ -64,7 +70,7 @@ public class DownloadersTest {
 			}
 
 			public void onFailed() {
-				heard.add("failed");
+				failed();
 			}
 		};
 		File saved = new File(context.getCacheDir(), "image.bin");
@@ -88,7 +94,7 @@ public class DownloadersTest {
 			}
 
 			public void onFailed() {
-				heard.add("failed");
+				failed();
 			}
 		};
 		File saved = new File(context.getCacheDir(), "pack.bin");
