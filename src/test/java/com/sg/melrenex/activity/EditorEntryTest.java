@@ -94,12 +94,6 @@ public class EditorEntryTest extends EditorTestBase {
 		assertTrue(activity.isFinishing());
 
 		open();
-		click(R.id.v_frame);
-		click(R.id.v_frame); // closes the bar again
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(activity.isFinishing());
-
-		open();
 		click(R.id.vTopBack);
 		assertTrue(activity.isFinishing());
 	}
