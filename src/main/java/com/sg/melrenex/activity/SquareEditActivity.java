@@ -977,14 +977,14 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		{
 			squareView.setFilterEnabled(false);
 			squareView.toggleFitMode();
-			if (squareView.getDisplayType() == sg.sephiroth.android.library.imagezoom.e.FIT_TO_SCREEN) {					
+			if (squareView.getDisplayType() == sg.sephiroth.android.library.imagezoom.DisplayType.FIT_TO_SCREEN) {					
 				if (commonBar != null) {
-					commonBar.setScaleType(sg.sephiroth.android.library.imagezoom.e.FIT_TO_SCREEN);
+					commonBar.setScaleType(sg.sephiroth.android.library.imagezoom.DisplayType.FIT_TO_SCREEN);
 				}
 			}
 			else {					
 				if (commonBar != null) {
-					commonBar.setScaleType(sg.sephiroth.android.library.imagezoom.e.FILL_TO_SCREEN);
+					commonBar.setScaleType(sg.sephiroth.android.library.imagezoom.DisplayType.FILL_TO_SCREEN);
 				}
 			}			
 		}

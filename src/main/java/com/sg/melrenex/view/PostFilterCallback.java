@@ -18,17 +18,17 @@ final class PostFilterCallback implements OnPostFilteredListener {
     }
     @Override
 	public final void postFiltered(Bitmap filtered) {
-        // picView.b(null) runs before the old filtered bitmap is recycled, and that order must be
+        // picView.setFilteredBitmap(null) runs before the old filtered bitmap is recycled, and that order must be
         // kept.
-        view.picView.b(null);
+        view.picView.setFilteredBitmap(null);
         // The picture itself is never recycled here. It is released only through clear().
         if (view.sourceBitmap != null && !view.sourceBitmap.isRecycled()
                 && view.sourceBitmap != view.pictureBitmap) {
             view.sourceBitmap.recycle();
         }
         view.sourceBitmap = filtered;
-        view.picView.b(view.sourceBitmap);
-        view.picView.a();
+        view.picView.setFilteredBitmap(view.sourceBitmap);
+        view.picView.redraw();
         
         if(finishListener != null){
         	finishListener.postFinished();

@@ -41,7 +41,7 @@ import org.cyvirix.lib.widget.pointer.TouchPointView;
 
 import sg.sephiroth.android.library.imagezoom.ImageViewTouch;
 import sg.sephiroth.android.library.imagezoom.LightImageView;
-import sg.sephiroth.android.library.imagezoom.e;
+import sg.sephiroth.android.library.imagezoom.DisplayType;
 
 /**
  * 方切view
@@ -133,7 +133,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         this.bgTempView = (ImageView) findViewById(R.id.img_bgTemp);
         this.bgView = (ImageView) findViewById(R.id.img_bg);
         this.picView = (ImageViewTouch) findViewById(R.id.img_pic);
-        this.picView.a(e.FIT_TO_SCREEN);
+        this.picView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         this.pointerView = (TouchPointView) findViewById(R.id.img_pointer);
         this.backgroundDrawable = new ColorDrawable(-1);
         this.lightView = (LightImageView) findViewById(R.id.img_light);
@@ -177,12 +177,12 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     public void setShaderValue(float pos) {
-        this.picView.a(pos);
+        this.picView.setSecondaryZoom(pos);
     }
 
     public void setLeakAlpha(int val) {
         // The value is inverted: 0 passes 255, and 255 passes 0.
-        this.lightView.a(255 - val);
+        this.lightView.setLightAlpha(255 - val);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     public void setBgShader(Shader shader) {
-        this.picView.a(shader);
+        this.picView.setSecondaryShader(shader);
     }
 
     @SuppressWarnings("deprecation")
@@ -246,7 +246,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
                 // Flags 3 combine Paint.ANTI_ALIAS_FLAG (1) and Paint.FILTER_BITMAP_FLAG (2).
                 c.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
                 Matrix m = new Matrix();
-                m.set(this.picView.f());
+                m.set(this.picView.getDisplayMatrix());
                 // Prefers the filtered sourceBitmap and falls back to the unfiltered picture.
                 if (this.sourceBitmap == null || this.sourceBitmap.isRecycled()) {
                     if (this.pictureBitmap != null && !this.pictureBitmap.isRecycled()) {
@@ -269,7 +269,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         if (bmRes != null) {
             Bitmap lb = bmRes.getBitmap();
             this.lightView.setImageBitmap(lb);
-            this.lightView.a(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
+            this.lightView.setBlendMode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         }
     }
 
@@ -280,7 +280,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             this.ownsOverlay = false;
             this.overlayRes = res;
             this.levelActive = false;
-            this.picView.a(res);
+            this.picView.setFrame(res);
         }
     }
 
@@ -293,7 +293,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     public void setPicFlag(boolean isReal) {
-        this.picView.c(isReal);
+        this.picView.setRotateEnabled(isReal);
     }
 
     public void clear() {
@@ -312,10 +312,10 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
         resetBackground();
         if (this.picView != null) {
-            this.picView.b();
+            this.picView.release();
         }
         if (this.lightView != null) {
-            this.lightView.a();
+            this.lightView.clear();
         }
     }
 
@@ -324,7 +324,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     public void setLeakValue(int nlevel) {
-        this.lightView.b(nlevel);
+        this.lightView.setLevel(nlevel);
     }
 
     public void applyPicMode(int code, boolean isClear) {
@@ -336,7 +336,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
                 }
                 applyFilter(null);
             }
-            this.picView.a(code);
+            this.picView.setCorner(code);
         }
     }
 
@@ -359,30 +359,30 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     @Override
     public void onPickStateChanged(Boolean talkbackOn) {
-        this.picView.b(talkbackOn.booleanValue());
+        this.picView.setPicking(talkbackOn.booleanValue());
     }
 
     public void setOverlayResource(ImageResource bmRes) {
         if (bmRes != null) {
             Bitmap lb = bmRes.getBitmap();
-            this.picView.a(lb);
-            this.picView.a(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
+            this.picView.setBlendBitmap(lb);
+            this.picView.setBlendMode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         }
     }
 
     public void setPicEnabled(boolean enabled) {
-        this.picView.a(enabled);
+        this.picView.setScaleEnabled(enabled);
     }
 
     public void clearPicture() {
         resetBackground();
         if (this.picView != null) {
-            this.picView.a();
+            this.picView.redraw();
         }
     }
 
     public void setOverlayAlpha(int alpha) {
-        this.picView.c(255 - alpha);
+        this.picView.setBlendAlpha(255 - alpha);
     }
 
     public void setOverlayEnabled(boolean enabled) {
@@ -393,19 +393,19 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             if (this.overlayRes == null) {
                 this.ownsOverlay = true;
                 this.overlayRes = new BorderResourceList(getContext()).getRes(1);
-                this.picView.a(this.overlayRes);
+                this.picView.setFrame(this.overlayRes);
             }
             applyFilter(null);
-            this.picView.g(true);
+            this.picView.setOverlay(true);
             return;
         }
         // An externally set overlay survives disabling. Only one this view created is dropped.
         if (this.ownsOverlay) {
             this.overlayRes = null;
         }
-        this.picView.a(this.overlayRes);
+        this.picView.setFrame(this.overlayRes);
         applyFilter(null);
-        this.picView.g(false);
+        this.picView.setOverlay(false);
     }
 
     public void showPlaceholder() {
@@ -419,7 +419,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     public void setOverlayValue(int level2) {
-        this.picView.d(level2);
+        this.picView.setBlendLevel(level2);
     }
 
     public void setSecondaryEnabled(boolean enabled) {
@@ -428,18 +428,18 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             if (this.overlayRes == null) {
                 this.ownsOverlay = true;
                 this.overlayRes = new BorderResourceList(getContext()).getRes(1);
-                this.picView.a(this.overlayRes);
+                this.picView.setFrame(this.overlayRes);
             }
             applyFilter(null);
-            this.picView.f(true);
+            this.picView.setSecondary(true);
             return;
         }
         if (this.ownsOverlay) {
             this.overlayRes = null;
         }
-        this.picView.a(this.overlayRes);
+        this.picView.setFrame(this.overlayRes);
         applyFilter(null);
-        this.picView.f(false);
+        this.picView.setSecondary(false);
     }
 
     /**
@@ -457,11 +457,11 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             this.backgroundDrawable.setBounds(0, 0, maxsz, maxsz);
             this.backgroundDrawable.draw(c);
         }
-        if (this.lightView != null && this.lightView.b() != null) {
+        if (this.lightView != null && this.lightView.getBitmap() != null) {
             Rect rs = new Rect(0, 0, maxsz, maxsz);
-            c.drawBitmap(this.lightView.b(), (Rect) null, rs, this.lightView.c());
+            c.drawBitmap(this.lightView.getBitmap(), (Rect) null, rs, this.lightView.getPaint());
         }
-        Bitmap pb = this.picView.e(maxsz);
+        Bitmap pb = this.picView.render(maxsz);
         if (pb != null && !pb.isRecycled()) {
             c.drawBitmap(pb, 0, 0, null);
             // The picture render is temporary and is recycled once it has been drawn.
@@ -472,7 +472,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     public void resetSoftEdge() {
         if (this.picView != null) {
-            this.picView.b(0);
+            this.picView.setSoftEdge(0);
         }
     }
 
@@ -481,25 +481,25 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         if (this.picView != null) {
             if (enabled) {
                 // Soft edge on passes 150, and off passes 0.
-                this.picView.b(150);
+                this.picView.setSoftEdge(150);
             } else {
-                this.picView.b(0);
+                this.picView.setSoftEdge(0);
             }
         }
     }
 
     public void toggleFitMode() {
-        e retype;
+        DisplayType retype;
         if (this.picView != null) {
             // Toggles between FILL_TO_SCREEN and FIT_TO_SCREEN. Any other type switches to
             // FILL_TO_SCREEN.
-            if (this.picView.c() == e.FILL_TO_SCREEN) {
-                retype = e.FIT_TO_SCREEN;
+            if (this.picView.getDisplayType() == DisplayType.FILL_TO_SCREEN) {
+                retype = DisplayType.FIT_TO_SCREEN;
             } else {
-                retype = e.FILL_TO_SCREEN;
+                retype = DisplayType.FILL_TO_SCREEN;
             }
-            this.picView.a(retype);
-            this.picView.d();
+            this.picView.setDisplayType(retype);
+            this.picView.resetDisplay();
         }
     }
 
@@ -507,22 +507,22 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         this.level = nlevel;
         if (this.level > 0) {
             this.levelActive = true;
-            this.picView.d(true);
+            this.picView.setShadow(true);
             return;
         }
         this.levelActive = false;
-        this.picView.d(false);
+        this.picView.setShadow(false);
     }
 
     public void setPicGlow(boolean on) {
-        this.picView.e(on);
+        this.picView.setGlow(on);
     }
 
-    public e getDisplayType() {
+    public DisplayType getDisplayType() {
         if (this.picView != null) {
-            return this.picView.c();
+            return this.picView.getDisplayType();
         }
-        return e.FIT_TO_SCREEN;
+        return DisplayType.FIT_TO_SCREEN;
     }
 
     public void applyHueFilter() {

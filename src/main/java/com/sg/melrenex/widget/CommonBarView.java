@@ -117,11 +117,11 @@ public class CommonBarView extends RelativeLayout {
     /**
      * FIT_TO_SCREEN shows the fill icon. Any other value, null included, shows the inside icon.
      */
-    public final void setScaleType(sg.sephiroth.android.library.imagezoom.e type) {
+    public final void setScaleType(sg.sephiroth.android.library.imagezoom.DisplayType type) {
         ImageView scaleImage = (ImageView) this
                 .findViewById(R.id.img_scaletype);
         TextView scaleText = (TextView) this.findViewById(R.id.txt_scaletype);
-        if (type == sg.sephiroth.android.library.imagezoom.e.FIT_TO_SCREEN) {
+        if (type == sg.sephiroth.android.library.imagezoom.DisplayType.FIT_TO_SCREEN) {
             scaleImage.setImageResource(R.drawable.img_common_scaletype_fill);
             scaleText.setText(R.string.common_scale_fill);
         } else {

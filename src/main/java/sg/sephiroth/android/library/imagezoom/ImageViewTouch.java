@@ -30,7 +30,7 @@ import org.cyvirix.lib.resource.BaseResource;
  * The picture of the square: fitted or filling, moved with one finger, scaled and turned with two,
  * and drawn with its effects: a frame, a drop shadow, a glow, soft edges, round corners, a blend
  * layer, and the overlay modes in which it sits smaller over a copy of itself (or over the
- * secondary shader). e(size) renders exactly what the view shows at another size.
+ * secondary shader). render(size) renders exactly what the view shows at another size.
  */
 public class ImageViewTouch extends ImageView {
 	/** Part of the picture's longest side taken by the shadow and glow, and the overlay's front scale. */
@@ -38,7 +38,7 @@ public class ImageViewTouch extends ImageView {
 
 	private Bitmap original;
 	private Bitmap filtered;
-	private e displayType = e.FIT_TO_SCREEN;
+	private DisplayType displayType = DisplayType.FIT_TO_SCREEN;
 	private final Matrix user = new Matrix();
 	private boolean scaleEnabled = true, rotateEnabled = true, picking;
 
@@ -71,18 +71,18 @@ public class ImageViewTouch extends ImageView {
 	}
 
 	/** The filtered picture, shown instead of the original; null shows the original. */
-	public void b(Bitmap bitmap) {
+	public void setFilteredBitmap(Bitmap bitmap) {
 		filtered = bitmap;
 		dropCaches();
 	}
 
 	/** Redraws after a change of bitmaps or effects. */
-	public void a() {
+	public void redraw() {
 		invalidate();
 	}
 
 	/** Releases what was made for drawing: the frame, the blurred copy and the blend layer. */
-	public void b() {
+	public void release() {
 		dropCaches();
 		frame = null;
 		if (blend != null && !blend.isRecycled()) {
@@ -92,93 +92,93 @@ public class ImageViewTouch extends ImageView {
 		invalidate();
 	}
 
-	public void a(e type) {
+	public void setDisplayType(DisplayType type) {
 		displayType = type;
 	}
 
-	public e c() {
+	public DisplayType getDisplayType() {
 		return displayType;
 	}
 
 	/** Shows the picture again as its display type places it. */
-	public void d() {
+	public void resetDisplay() {
 		user.reset();
 		invalidate();
 	}
 
 	/** Picture-to-view matrix, as drawn now. */
-	public Matrix f() {
+	public Matrix getDisplayMatrix() {
 		Matrix m = base(getWidth(), getHeight());
 		m.postConcat(user);
 		return m;
 	}
 
-	public void a(boolean enabled) {
+	public void setScaleEnabled(boolean enabled) {
 		scaleEnabled = enabled;
 	}
 
-	public void c(boolean enabled) {
+	public void setRotateEnabled(boolean enabled) {
 		rotateEnabled = enabled;
 	}
 
 	/** While the straw picks a colour the picture takes no touches. */
-	public void b(boolean on) {
+	public void setPicking(boolean on) {
 		picking = on;
 	}
 
 	/** The frame drawn round the picture; null, or the frame "b00", draws none. */
-	public void a(BaseResource res) {
+	public void setFrame(BaseResource res) {
 		frame = res instanceof FrameSet && !"b00".equals(res.getName()) ? (FrameSet) res : null;
 		dropFrame();
 		invalidate();
 	}
 
-	public void g(boolean on) {
+	public void setOverlay(boolean on) {
 		overlay = on;
 		invalidate();
 	}
 
-	public void f(boolean on) {
+	public void setSecondary(boolean on) {
 		secondary = on;
 		invalidate();
 	}
 
 	/** Fills the back of the secondary mode; null shows the picture blurred there. */
-	public void a(Shader s) {
+	public void setSecondaryShader(Shader s) {
 		shader = s;
 		invalidate();
 	}
 
 	/** Zoom of the secondary mode's back, -180 to 180 (0 is none). */
-	public void a(float value) {
+	public void setSecondaryZoom(float value) {
 		zoom = value;
 		invalidate();
 	}
 
-	public void e(boolean on) {
+	public void setGlow(boolean on) {
 		glow = on;
 		invalidate();
 	}
 
-	public void d(boolean on) {
+	public void setShadow(boolean on) {
 		shadow = on;
 		invalidate();
 	}
 
 	/** Soft edge width: 0 is none, 150 fades the outer 15% of the short side. */
-	public void b(int width) {
+	public void setSoftEdge(int width) {
 		softEdge = width;
 		invalidate();
 	}
 
 	/** Corner rounding 0-25: 25 rounds by half the short side. */
-	public void a(int level) {
+	public void setCorner(int level) {
 		corner = level;
 		invalidate();
 	}
 
 	/** A layer blended over the picture. */
-	public void a(Bitmap bitmap) {
+	public void setBlendBitmap(Bitmap bitmap) {
 		if (blend != null && blend != bitmap && !blend.isRecycled()) {
 			blend.recycle();
 		}
@@ -186,28 +186,28 @@ public class ImageViewTouch extends ImageView {
 		invalidate();
 	}
 
-	public void a(PorterDuffXfermode mode) {
+	public void setBlendMode(PorterDuffXfermode mode) {
 		blendMode = mode;
 		invalidate();
 	}
 
 	/** Alpha of the blend layer, 0-255. */
-	public void c(int alpha) {
+	public void setBlendAlpha(int alpha) {
 		blendAlpha = alpha;
 		invalidate();
 	}
 
 	/** Level of the blend layer, 0-255: turns its hue. */
-	public void d(int level) {
+	public void setBlendLevel(int level) {
 		blendLevel = level;
 		invalidate();
 	}
 
 	/** A new size × size bitmap of the picture as the view shows it, clear where it doesn't. */
-	public Bitmap e(int size) {
+	public Bitmap render(int size) {
 		Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		if (getWidth() > 0 && getHeight() > 0) {
-			Matrix m = f();
+			Matrix m = getDisplayMatrix();
 			m.postScale((float) size / getWidth(), (float) size / getHeight());
 			drawPicture(new Canvas(result), m, size, size);
 		}
@@ -216,7 +216,7 @@ public class ImageViewTouch extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		drawPicture(canvas, f(), getWidth(), getHeight());
+		drawPicture(canvas, getDisplayMatrix(), getWidth(), getHeight());
 	}
 
 	/** Level 0-255 turns the colours round the red axis by up to a full circle; 0 leaves them. */
@@ -239,7 +239,7 @@ public class ImageViewTouch extends ImageView {
 		Bitmap pic = picture();
 		if (pic != null && width > 0 && height > 0) {
 			float sx = width / pic.getWidth(), sy = height / pic.getHeight();
-			float s = displayType == e.FILL_TO_SCREEN ? Math.max(sx, sy) : Math.min(sx, sy);
+			float s = displayType == DisplayType.FILL_TO_SCREEN ? Math.max(sx, sy) : Math.min(sx, sy);
 			m.postScale(s, s);
 			m.postTranslate((width - pic.getWidth() * s) / 2, (height - pic.getHeight() * s) / 2);
 		}

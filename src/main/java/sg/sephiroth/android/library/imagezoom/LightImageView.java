@@ -31,25 +31,25 @@ public class LightImageView extends ImageView {
 		invalidate();
 	}
 
-	public void a(PorterDuffXfermode mode) {
+	public void setBlendMode(PorterDuffXfermode mode) {
 		paint.setXfermode(mode);
 		invalidate();
 	}
 
 	/** Alpha 0-255. */
-	public void a(int alpha) {
+	public void setLightAlpha(int alpha) {
 		paint.setAlpha(alpha);
 		invalidate();
 	}
 
 	/** Level 0-255 turns the light's colours (see ImageViewTouch.levelFilter). */
-	public void b(int level) {
+	public void setLevel(int level) {
 		paint.setColorFilter(ImageViewTouch.levelFilter(level));
 		invalidate();
 	}
 
 	/** Drops the light and recycles its bitmap. */
-	public void a() {
+	public void clear() {
 		Bitmap old = bitmap;
 		bitmap = null;
 		if (old != null && !old.isRecycled()) {
@@ -58,11 +58,11 @@ public class LightImageView extends ImageView {
 		invalidate();
 	}
 
-	public Bitmap b() {
+	public Bitmap getBitmap() {
 		return bitmap;
 	}
 
-	public Paint c() {
+	public Paint getPaint() {
 		return paint;
 	}
 

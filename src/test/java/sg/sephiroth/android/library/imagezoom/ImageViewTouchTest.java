@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** What e(size) renders for each display type and effect, on a 200x100 dark red picture in a 100x100 view. */
+/** What render(size) renders for each display type and effect, on a 200x100 dark red picture in a 100x100 view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewTouchTest {
@@ -48,73 +48,73 @@ public class ImageViewTouchTest {
 
 	@Test
 	public void fitShowsAllOfThePictureAndFillCoversTheSquare() {
-		Bitmap fit = view.e(200);
+		Bitmap fit = view.render(200);
 		assertEquals(200, fit.getWidth());
 		assertEquals(200, fit.getHeight());
 		assertEquals(0, fit.getPixel(100, 10));
 		assertEquals(PIC, fit.getPixel(100, 100));
 		assertEquals(PIC, fit.getPixel(1, 100));
 
-		view.a(e.FILL_TO_SCREEN);
-		view.d();
-		Bitmap fill = view.e(200);
+		view.setDisplayType(DisplayType.FILL_TO_SCREEN);
+		view.resetDisplay();
+		Bitmap fill = view.render(200);
 		assertEquals(PIC, fill.getPixel(100, 10));
 		assertEquals(PIC, fill.getPixel(100, 190));
 	}
 
 	@Test
 	public void eachEffectChangesItsPixelsAndOffBringsThePlainRenderBack() {
-		int[] plain = pixels(view.e(100));
+		int[] plain = pixels(view.render(100));
 
-		view.a(new BorderResourceList(context).getRes(1)); // b_white
-		Bitmap framed = view.e(100);
+		view.setFrame(new BorderResourceList(context).getRes(1)); // b_white
+		Bitmap framed = view.render(100);
 		assertEquals(Color.WHITE, framed.getPixel(50, 26));
 		assertEquals(PIC, framed.getPixel(50, 50));
-		view.a(new BorderResourceList(context).getRes(0)); // b00 draws none
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setFrame(new BorderResourceList(context).getRes(0)); // b00 draws none
+		assertArrayEquals(plain, pixels(view.render(100)));
 
-		view.d(true);
-		int below = view.e(100).getPixel(50, 76);
+		view.setShadow(true);
+		int below = view.render(100).getPixel(50, 76);
 		assertTrue(Color.alpha(below) > 0 && Color.red(below) < 60);
-		view.d(false);
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setShadow(false);
+		assertArrayEquals(plain, pixels(view.render(100)));
 
-		view.e(true);
-		int around = view.e(100).getPixel(50, 23);
+		view.setGlow(true);
+		int around = view.render(100).getPixel(50, 23);
 		assertTrue(Color.alpha(around) > 0 && Color.red(around) > 200 && Color.blue(around) > 200);
-		view.e(false);
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setGlow(false);
+		assertArrayEquals(plain, pixels(view.render(100)));
 
-		view.b(150);
-		Bitmap soft = view.e(100);
+		view.setSoftEdge(150);
+		Bitmap soft = view.render(100);
 		assertTrue(Color.alpha(soft.getPixel(50, 26)) < 128);
 		assertEquals(255, Color.alpha(soft.getPixel(50, 50)));
-		view.b(0);
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setSoftEdge(0);
+		assertArrayEquals(plain, pixels(view.render(100)));
 
-		view.a(25);
-		Bitmap round = view.e(100);
+		view.setCorner(25);
+		Bitmap round = view.render(100);
 		assertEquals(0, round.getPixel(1, 26));
 		assertEquals(PIC, round.getPixel(50, 50));
-		view.a(0);
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setCorner(0);
+		assertArrayEquals(plain, pixels(view.render(100)));
 
 		Bitmap light = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		light.eraseColor(Color.rgb(0, 0, 200));
-		view.a(light);
-		view.a(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-		view.c(255);
-		int lit = view.e(100).getPixel(50, 50);
+		view.setBlendBitmap(light);
+		view.setBlendMode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
+		view.setBlendAlpha(255);
+		int lit = view.render(100).getPixel(50, 50);
 		assertEquals(120, Color.red(lit), 2);
 		assertEquals(200, Color.blue(lit), 2);
-		view.c(0);
-		assertArrayEquals(plain, pixels(view.e(100)));
+		view.setBlendAlpha(0);
+		assertArrayEquals(plain, pixels(view.render(100)));
 
-		view.g(true);
-		Bitmap overlaid = view.e(100);
+		view.setOverlay(true);
+		Bitmap overlaid = view.render(100);
 		assertTrue(Color.alpha(overlaid.getPixel(50, 10)) > 0);
-		view.g(false);
+		view.setOverlay(false);
 		assertFalse(Arrays.equals(plain, pixels(overlaid)));
-		assertArrayEquals(plain, pixels(view.e(100)));
+		assertArrayEquals(plain, pixels(view.render(100)));
 	}
 }
