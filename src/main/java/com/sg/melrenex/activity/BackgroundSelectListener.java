@@ -81,7 +81,7 @@ final class BackgroundSelectListener implements BgViewCallback
             if (rs.getFitType() == FitType.TITLE)
             {
                 newResource.setFitType(FitType.TITLE);
-                Bitmap bmp = newResource.getLocalImageBitmap();
+                Bitmap bmp = newResource.getImageBitmap();
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bmp);
                 drawable.setTileModeXY(Shader.TileMode.REPEAT,Shader.TileMode.REPEAT);
                 drawable.setDither(true);
@@ -90,7 +90,7 @@ final class BackgroundSelectListener implements BgViewCallback
             else if (rs.getFitType() == FitType.SCALE)
             {
                 newResource.setFitType(FitType.SCALE);
-                Bitmap bmp = newResource.getLocalImageBitmap();
+                Bitmap bmp = newResource.getImageBitmap();
                 // The bounds use squareView's current size, which is 0 by 0 if it has not been
                 // laid out yet.
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bmp);

@@ -787,7 +787,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	@Override
 	public final void onResourceSelected(BaseResource res)
 	{
-		frameUse = "Frame_"+res.w();//Flurry
+		frameUse = "Frame_"+res.getName();//Flurry
 		new EmptyFilterFinishedListener(this);
 		squareView.setOverlayRes(res);
 		

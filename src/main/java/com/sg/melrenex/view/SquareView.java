@@ -267,7 +267,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     public void setLeakResource(ImageResource bmRes) {
         if (bmRes != null) {
-            Bitmap lb = bmRes.getBitmap();
+            Bitmap lb = bmRes.getImageBitmap();
             this.lightView.setImageBitmap(lb);
             this.lightView.setBlendMode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         }
@@ -364,7 +364,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     public void setOverlayResource(ImageResource bmRes) {
         if (bmRes != null) {
-            Bitmap lb = bmRes.getBitmap();
+            Bitmap lb = bmRes.getImageBitmap();
             this.picView.setBlendBitmap(lb);
             this.picView.setBlendMode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         }

@@ -4,7 +4,7 @@ package com.sg.melrenex.widget;
  * 滤镜Item转发器
  *
  */
-final class FilterItemForwarder implements org.cyvirix.lib.resource.view.g {
+final class FilterItemForwarder implements org.cyvirix.lib.resource.view.ResourceItemListener {
     final ViewSizeFilterLayout sizeFilterView;
 
     FilterItemForwarder(ViewSizeFilterLayout sizeFilterViewDptr) {
@@ -16,7 +16,7 @@ final class FilterItemForwarder implements org.cyvirix.lib.resource.view.g {
      * call.
      */
     @Override
-    public final void a(org.cyvirix.lib.resource.BaseResource res) {
+    public final void onResourceChosen(org.cyvirix.lib.resource.BaseResource res) {
         // 调用滤镜选择监听器，告诉监听者选择的滤镜的资源类
         if (sizeFilterView.selectionListener != null)
             sizeFilterView.selectionListener.onFilterSelected(res);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import org.cyvirix.lib.resource.manager.ResourceManager;
-import org.cyvirix.lib.resource.view.g;
+import org.cyvirix.lib.resource.view.ResourceItemListener;
 import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
@@ -18,20 +18,20 @@ import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 public class FilterViewScrollSelectorBase extends FrameLayout implements
 		AdapterView.OnItemClickListener {
 	/** The list, its adapter, and who hears the chosen item. */
-	protected WBHorizontalListView b;
-	protected ResourceListAdapter c;
-	protected g d;
+	protected WBHorizontalListView listView;
+	protected ResourceListAdapter adapter;
+	protected ResourceItemListener itemListener;
 
 	public FilterViewScrollSelectorBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	/** Lists the resources; subclasses build the list. */
-	public void a(ResourceManager resources) {
+	public void loadResources(ResourceManager resources) {
 	}
 
-	public void a(g listener) {
-		d = listener;
+	public void setItemListener(ResourceItemListener listener) {
+		itemListener = listener;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class SquareFrameBarView extends RelativeLayout implements
         listView.setVisibility(View.VISIBLE);
         adapter = new ResourceListAdapter(
                 getContext(), frames);
-        adapter.setImageSize(50, 70);
+        adapter.setItemSize(50, 70);
         adapter.refresh();
         listView.setListAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -77,7 +77,7 @@ public class SquareLeakBar extends RelativeLayout implements AdapterView.OnItemC
         adapter.setSelectionColor(Color.argb(120, 255, 255, 255));
         adapter.refresh();
 
-        listView.bindAdapter(adapter);
+        listView.setListAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
 

@@ -23,16 +23,16 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 	private Bitmap thumbnail;
 
 	/**
-	 * The layout must be inflated before the list lookup, and b must be assigned before a() reads
-	 * it.
+	 * The layout must be inflated before the list lookup, and listView must be assigned before
+	 * loadResources reads it.
 	 */
 	public ViewSelectorFilter(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		resourceSource = new FilterResourceSource(context);
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.sel_filter, this, true);
-		this.b = (WBHorizontalListView)findViewById(R.id.horizontalListView2);
-		a(resourceSource);
+		this.listView = (WBHorizontalListView)findViewById(R.id.horizontalListView2);
+		loadResources(resourceSource);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 
 	public final void refresh()
 	{
-		a(resourceSource);
+		loadResources(resourceSource);
 	}
 
 	/**
@@ -108,47 +108,46 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 	 * null.
 	 */
 	@Override
-	public final void a(org.cyvirix.lib.resource.manager.ResourceManager resources)
+	public final void loadResources(org.cyvirix.lib.resource.manager.ResourceManager resources)
 	{
 		org.cyvirix.instafilter.res.FilterRes[] filterItems = new org.cyvirix.instafilter.res.FilterRes[resources.getCount()];
 		for (int i = 0; i < filterItems.length; i++)
 		{
 			// Every resource must be of this item type, or the cast throws ClassCastException.
 			filterItems[i] = (org.cyvirix.instafilter.res.FilterRes)resources.getRes(i);
-			filterItems[i].a(thumbnail);
+			filterItems[i].setThumbnail(thumbnail);
 		}
 
-		if (this.c != null)
-			this.c.e();
+		if (this.adapter != null)
+			this.adapter.dispose();
 
-		this.c = null;
-		this.c = new org.cyvirix.lib.resource.widget.ResourceListAdapter(this.getContext(), filterItems);
+		this.adapter = new org.cyvirix.lib.resource.widget.ResourceListAdapter(this.getContext(), filterItems);
 
-		this.c.a(ImageView.ScaleType.CENTER_CROP);
-		this.c.b(80, 84);
-		this.c.c();
-		this.c.d();
-		this.c.a();
-		this.c.a(Color.argb(120, 255, 255, 255));
-		this.b.a(this.c);
-		this.b.setOnItemClickListener(this);
+		this.adapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		this.adapter.setItemSize(80, 84);
+		this.adapter.useBorder();
+		this.adapter.useSelectionBackground();
+		this.adapter.refresh();
+		this.adapter.setSelectionColor(Color.argb(120, 255, 255, 255));
+		this.listView.setListAdapter(this.adapter);
+		this.listView.setOnItemClickListener(this);
 
 	}
 
 	/**
-	 * a() dereferences b, which is cleared here, so refresh must not be called after this.
+	 * loadResources dereferences listView, which is cleared here, so refresh must not be called after this.
 	 */
 	public final void releaseResources() {
 		if (resourceSource != null)
 			resourceSource = null;
-		if (b != null) {
-			b.a(null);
-			b = null;
+		if (listView != null) {
+			listView.setListAdapter(null);
+			listView = null;
 		}
-		if (this.c != null) {
-			this.c.e();
+		if (this.adapter != null) {
+			this.adapter.dispose();
 		}
-		this.c = null;
+		this.adapter = null;
 	}
 
 	/* (non-Javadoc)
@@ -158,11 +157,9 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 	public void onItemClick(AdapterView D, View v, int pos, long id) {
 		// The listener read from the base class is called without a null check, so it must be set
 		// before items can be tapped.
-		this.c.b(pos);
-		org.cyvirix.lib.resource.BaseResource res = (org.cyvirix.lib.resource.BaseResource)this.c.getItem(pos);
-		org.cyvirix.lib.resource.view.g itemListener = this.d;
-		this.c.getCount();
-		itemListener.a(res);
+		this.adapter.setSelectedPosition(pos);
+		org.cyvirix.lib.resource.BaseResource res = (org.cyvirix.lib.resource.BaseResource)this.adapter.getItem(pos);
+		itemListener.onResourceChosen(res);
 	}
 
 }

@@ -48,7 +48,7 @@ public final class ViewSizeFilterLayout extends RelativeLayout {
         filterSelector.refresh();
         // The forwarder reads selectionListener at click time, so the listener may be set after
         // construction.
-        filterSelector.a(new FilterItemForwarder(this));
+        filterSelector.setItemListener(new FilterItemForwarder(this));
         // 获得背景对象并设置监听器
         backgroundView = this.findViewById(R.id.bg);
         // Giving the background a click listener makes it consume taps instead of passing them to

@@ -7,7 +7,7 @@ import org.cyvirix.instafilter.FilterType;
 import org.cyvirix.lib.resource.ImageResource;
 
 /**
- * A colour filter of the filter bar. Its icon is the thumbnail given by a(Bitmap) with the filter
+ * A colour filter of the filter bar. Its icon is the thumbnail given by setThumbnail(Bitmap) with the filter
  * applied.
  */
 public class FilterRes extends ImageResource {
@@ -23,16 +23,16 @@ public class FilterRes extends ImageResource {
 	}
 
 	/** The picture the icon is made from; may be null (no icon). */
-	public void a(Bitmap thumbnail) {
+	public void setThumbnail(Bitmap thumbnail) {
 		this.thumbnail = thumbnail;
 	}
 
 	@Override
-	public Bitmap c_() {
+	public Bitmap getIconBitmap() {
 		if (thumbnail == null || thumbnail.isRecycled()) {
 			return null;
 		}
-		Bitmap icon = FilterTool.applyFilter(h, thumbnail, filterType);
+		Bitmap icon = FilterTool.applyFilter(context, thumbnail, filterType);
 		return icon == thumbnail ? thumbnail.copy(Bitmap.Config.ARGB_8888, false) : icon;
 	}
 }

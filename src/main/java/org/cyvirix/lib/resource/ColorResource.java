@@ -10,15 +10,7 @@ public class ColorResource extends BaseResource {
 		colorId = id;
 	}
 
-	public void a(int id) {
-		setColorId(id);
-	}
-
 	public int getColorValue() {
-		return h.getResources().getColor(colorId);
-	}
-
-	public int b() {
-		return getColorValue();
+		return context.getResources().getColor(colorId);
 	}
 }

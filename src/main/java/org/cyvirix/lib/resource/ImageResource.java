@@ -8,13 +8,12 @@ import org.cyvirix.lib.bitmap.BitmapUtil;
 
 /**
  * A resource shown by an icon and holding an image, each a file in the assets or at a path.
- * Subclasses change the loading by overriding b() (image) and c_() (icon), or
- * getImageBitmap()/getIconBitmap(); every other name leads to those.
+ * Subclasses change the loading by overriding getImageBitmap() and getIconBitmap().
  */
 public class ImageResource extends BaseResource {
 	/** Image location and file name. */
-	protected ResourceLocation g_4;
-	protected String f;
+	protected ResourceLocation imageType;
+	protected String imageFileName;
 	private ResourceLocation iconType;
 	private String iconFileName;
 	private FitType fitType;
@@ -24,15 +23,7 @@ public class ImageResource extends BaseResource {
 		iconFileName = name;
 	}
 
-	public void t(String name) {
-		setIconFileName(name);
-	}
-
 	public String getIconFileName() {
-		return iconFileName;
-	}
-
-	public String x() {
 		return iconFileName;
 	}
 
@@ -40,56 +31,28 @@ public class ImageResource extends BaseResource {
 		iconType = location;
 	}
 
-	public void setIconLocation(ResourceLocation location) {
-		setIconType(location);
-	}
-
-	public void b(ResourceLocation location) {
-		setIconType(location);
-	}
-
-	public ResourceLocation y() {
+	public ResourceLocation getIconType() {
 		return iconType;
 	}
 
 	public void setImageFileName(String name) {
-		f = name;
-	}
-
-	public void i(String name) {
-		setImageFileName(name);
+		imageFileName = name;
 	}
 
 	public String getImageFileName() {
-		return f;
-	}
-
-	public String n() {
-		return f;
+		return imageFileName;
 	}
 
 	public void setImageType(ResourceLocation location) {
-		g_4 = location;
-	}
-
-	public void setImageLocation(ResourceLocation location) {
-		setImageType(location);
-	}
-
-	public void a(ResourceLocation location) {
-		setImageType(location);
+		imageType = location;
 	}
 
 	public ResourceLocation getImageType() {
-		return g_4;
+		return imageType;
 	}
 
 	public void setFitType(FitType type) {
 		fitType = type;
-	}
-
-	public void a(FitType type) {
-		setFitType(type);
 	}
 
 	public FitType getFitType() {
@@ -109,43 +72,23 @@ public class ImageResource extends BaseResource {
 	public void prepare() {
 	}
 
-	public Bitmap getImageBitmap() {
-		return b();
-	}
-
-	public Bitmap getLocalImageBitmap() {
-		return getImageBitmap();
-	}
-
-	public Bitmap getBitmap() {
-		return getImageBitmap();
-	}
-
 	/** The image, read from its location; null when it can't be read. */
-	public Bitmap b() {
-		return load(g_4, f);
-	}
-
-	public Bitmap getIconBitmap() {
-		return c_();
+	public Bitmap getImageBitmap() {
+		return load(imageType, imageFileName);
 	}
 
 	/** The icon, read from its location; null when it can't be read. */
-	public Bitmap c_() {
+	public Bitmap getIconBitmap() {
 		return load(iconType, iconFileName);
 	}
 
-	public void loadImageBitmap(Context context, OnImageLoadListener listener) {
-		a(context, listener);
-	}
-
 	/** Hands the image to the listener, or calls its failure when there is none. */
-	public void a(Context context, OnImageLoadListener listener) {
+	public void loadImageBitmap(Context context, OnImageLoadListener listener) {
 		Bitmap bitmap = getImageBitmap();
 		if (bitmap == null) {
-			listener.a();
+			listener.onStickerLoadFailed();
 		} else {
-			listener.a(bitmap);
+			listener.onStickerLoaded(bitmap);
 		}
 	}
 
@@ -156,6 +99,6 @@ public class ImageResource extends BaseResource {
 		if (location == ResourceLocation.CACHE) {
 			return BitmapFactory.decodeFile(file);
 		}
-		return BitmapUtil.loadAssetBitmap(h, file);
+		return BitmapUtil.loadAssetBitmap(context, file);
 	}
 }

@@ -38,7 +38,7 @@ public class ImageResourceTest {
 		res.setImageFileName(file.getPath());
 		res.setImageType(ResourceLocation.CACHE);
 		assertEquals(64, res.getIconBitmap().getWidth());
-		assertEquals(Color.GREEN, res.getLocalImageBitmap().getPixel(1, 1));
+		assertEquals(Color.GREEN, res.getImageBitmap().getPixel(1, 1));
 
 		res.setImageType(ResourceLocation.ASSERT);
 		assertNull(res.getImageBitmap());

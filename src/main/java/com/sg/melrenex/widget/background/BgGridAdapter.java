@@ -119,7 +119,7 @@ public final class BgGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.view_bg_icon_item, parent, false);
             holder = new BgGridHolder(this);
             holder.image = (BorderImageView)convertView.findViewById(R.id.img_icon);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             holder.container = convertView.findViewById(R.id.FrameLayout1);
             convertView.setTag(holder);
             this.holders.add(holder);
@@ -145,14 +145,14 @@ public final class BgGridAdapter extends BaseAdapter {
 
             holder.bitmap = null;
             // The holder owns this bitmap. It is recycled when the row is rebound or in recycle().
-            holder.bitmap = imageRes.c_();
+            holder.bitmap = imageRes.getIconBitmap();
             holder.image.setImageBitmap(holder.bitmap);
         } else if((res instanceof org.cyvirix.lib.resource.ColorResource)) {
             holder.container.getLayoutParams().height = this.iconSize;
             org.cyvirix.lib.resource.ColorResource colorRes = (org.cyvirix.lib.resource.ColorResource)res;
             // Colour tiles draw no bitmap; clear any image left on a reused view.
             holder.image.setImageBitmap(null);
-            holder.image.a(colorRes.b());
+            holder.image.setSwatchColor(colorRes.getColorValue());
             // Swatch side is (screen width - 30 dp) / 6, capped at iconSize - 8 dp. Example at
             // density 2 on a 360 dp screen: 660 / 6 = 110 px, cap 120 - 16 = 104, so 104 px.
             int size = ScreenInfoUtil.dip2px(this.context, ScreenInfoUtil.screenWidthDp(this.context) - 30) / 6;
@@ -169,7 +169,7 @@ public final class BgGridAdapter extends BaseAdapter {
             }
 
             holder.image.setLayoutParams(layoutParams);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             holder.image.invalidate();
             if((holder.bitmap != null) && (!holder.bitmap.isRecycled())) {
                 holder.bitmap.recycle();
@@ -198,7 +198,7 @@ public final class BgGridAdapter extends BaseAdapter {
             }
 
             holder.image.setLayoutParams(layoutParams);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             holder.image.setImageBitmap(null);
             GradientDrawable drawable = gradientRes.getGradientDrawable();
             // The bounds use the view's current size, which is 0 before the view's first layout.

@@ -32,53 +32,51 @@ public final class BgImageResource extends org.cyvirix.lib.resource.ImageResourc
     }
 
     @Override
-    public final void a(Context ctx, org.cyvirix.lib.resource.OnImageLoadListener loader) {
-        // When g_4 is null, the loader gets only its no-argument call, and none of the branches
+    public final void loadImageBitmap(Context ctx, org.cyvirix.lib.resource.OnImageLoadListener loader) {
+        // When imageType is null, the loader gets only its failure call, and none of the branches
         // below runs.
-        if((this.g_4 == null) && (loader != null)) {
-            loader.a();
+        if((this.imageType == null) && (loader != null)) {
+            loader.onStickerLoadFailed();
         }
 
         // RES and ASSERT take the same path; only CACHE decodes a bitmap from a file path.
-        if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.RES) {
+        if(this.imageType == org.cyvirix.lib.resource.ResourceLocation.RES) {
             if(loader != null) {
-                loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
+                loader.onStickerLoaded(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.getContext(), this.imageFileName));
             }
-        } else if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
+        } else if(this.imageType == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
             if(loader != null) {
-                loader.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.v(), this.f));
+                loader.onStickerLoaded(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(this.getContext(), this.imageFileName));
             }
-        } else if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
-            Bitmap bitmap = BgImageResource.decodeFile(this.n());
+        } else if(this.imageType == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
+            Bitmap bitmap = BgImageResource.decodeFile(this.getImageFileName());
             if(loader != null) {
-                loader.a(bitmap);
+                loader.onStickerLoaded(bitmap);
             }
         }
     }
 
     @Override
-    public final Bitmap b() {
+    public final Bitmap getImageBitmap() {
         Bitmap bitmap;
         // CACHE entries are decoded here from a file; every other kind defers to the superclass.
-        if(this.g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
-            Context context = this.h;
-            bitmap = BgImageResource.decodeFile(this.n());
+        if(this.imageType == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
+            bitmap = BgImageResource.decodeFile(this.getImageFileName());
         } else {
-            bitmap = super.b();
+            bitmap = super.getImageBitmap();
         }
         return bitmap;
     }
 
     @Override
-    public final Bitmap c_() {
+    public final Bitmap getIconBitmap() {
         Bitmap bitmap = null;
-        // Returns null whenever x() is null, whatever y() says.
-        if(this.x() != null) {
-            if(this.y() == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
-                Context context = this.h;
-                bitmap = BgImageResource.decodeFile(this.x());
+        // Returns null whenever getIconFileName() is null, whatever getIconType() says.
+        if(this.getIconFileName() != null) {
+            if(this.getIconType() == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
+                bitmap = BgImageResource.decodeFile(this.getIconFileName());
             } else {
-                bitmap = super.c_();
+                bitmap = super.getIconBitmap();
             }
         }
         return bitmap;

@@ -123,9 +123,9 @@ public final class BgItemList implements org.cyvirix.lib.resource.manager.Resour
         bgImageResource.setContext(this.context);
         bgImageResource.setName(name);
         bgImageResource.setIconFileName(dir);
-        bgImageResource.setIconLocation(ResourceLocation.ASSERT);
+        bgImageResource.setIconType(ResourceLocation.ASSERT);
         bgImageResource.setImageFileName(file);
-        bgImageResource.setImageLocation(ResourceLocation.ASSERT);
+        bgImageResource.setImageType(ResourceLocation.ASSERT);
         bgImageResource.setFitType(fitMode);
         return bgImageResource;
 	}
@@ -175,8 +175,8 @@ public final class BgItemList implements org.cyvirix.lib.resource.manager.Resour
                 // For folder 3 of material X, this builds name X_name_3, icon X's
                 // path/3/icon.pdata and image X's path/3/main.jdata.
                 final BgImageResource resource = this.createResource(group.getName() + "_name_" + number, fitType, group.getLocalPath() + "/" + number + "/icon.pdata", group.getLocalPath() + "/" + number + "/main.jdata");
-                resource.setImageLocation(ResourceLocation.CACHE);
-                resource.setIconLocation(ResourceLocation.CACHE);
+                resource.setImageType(ResourceLocation.CACHE);
+                resource.setIconType(ResourceLocation.CACHE);
                 this.resources.add(resource);
             }
         }

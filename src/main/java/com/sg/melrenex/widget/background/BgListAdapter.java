@@ -73,7 +73,7 @@ public final class BgListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.view_bg_icon_item, parent, false);
             holder = new BgListHolder(this);
             holder.image = (BorderImageView)convertView.findViewById(R.id.img_icon);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             holder.container = convertView.findViewById(R.id.FrameLayout1);
             convertView.setTag(holder);
             this.holders.add(holder);
@@ -82,7 +82,7 @@ public final class BgListAdapter extends BaseAdapter {
             // A reused row still holds the previous item's bitmap, swatch and gradient; free them
             // before binding.
             holder.image.setImageBitmap(null);
-            holder.image.a(0);
+            holder.image.setSwatchColor(0);
             holder.image.setBackgroundDrawable(null);
             if((holder.bitmap != null) && (!holder.bitmap.isRecycled())) {
                 holder.bitmap.recycle();
@@ -100,7 +100,7 @@ public final class BgListAdapter extends BaseAdapter {
             }
 
             holder.bitmap = null;
-            Bitmap bitmap = imageRes.c_();
+            Bitmap bitmap = imageRes.getIconBitmap();
             // Same sizing as the grid, but with a 50 dp tile. Example at density 2 on a 360 dp
             // screen: 110 px, cap 100 - 16 = 84, so 84 px.
             int size = ScreenInfoUtil.dip2px(this.context, ScreenInfoUtil.screenWidthDp(this.context) - 30) / 6;
@@ -117,7 +117,7 @@ public final class BgListAdapter extends BaseAdapter {
             }
 
             holder.image.setLayoutParams(layoutParams);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             // The holder now owns this bitmap, and it is recycled when this row is rebound.
             holder.bitmap = bitmap;
             holder.image.setImageBitmap(bitmap);
@@ -125,7 +125,7 @@ public final class BgListAdapter extends BaseAdapter {
             holder.container.getLayoutParams().height = this.iconSize;
             org.cyvirix.lib.resource.ColorResource colorRes = (org.cyvirix.lib.resource.ColorResource)res;
             holder.image.setImageBitmap(null);
-            holder.image.a(colorRes.b());
+            holder.image.setSwatchColor(colorRes.getColorValue());
             int size = ScreenInfoUtil.dip2px(this.context, ScreenInfoUtil.screenWidthDp(this.context) - 30) / 6;
             if(size > this.iconSize - ScreenInfoUtil.dip2px(this.context, 8f)) {
                 size = this.iconSize - ScreenInfoUtil.dip2px(this.context, 8f);
@@ -140,7 +140,7 @@ public final class BgListAdapter extends BaseAdapter {
             }
 
             holder.image.setLayoutParams(layoutParams);
-            holder.image.b(true);
+            holder.image.setDrawBorder(true);
             holder.image.invalidate();
             // Colour tiles keep no bitmap, so free any left from an earlier image item.
             if((holder.bitmap != null) && (!holder.bitmap.isRecycled())) {
@@ -170,9 +170,9 @@ public final class BgListAdapter extends BaseAdapter {
                 }
 
                 holder.image.setLayoutParams(layoutParams);
-                holder.image.b(true);
+                holder.image.setDrawBorder(true);
                 holder.image.setImageBitmap(null);
-                holder.image.a(0);
+                holder.image.setSwatchColor(0);
                 GradientDrawable drawable = gradientRes.getGradientDrawable();
                 // The bounds use the view's current size, which is 0 before the first layout.
                 drawable.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());

@@ -52,8 +52,8 @@ public final class BgResourceList implements org.cyvirix.lib.resource.manager.Re
                     // The group icon is read from the cache folder of the material, not from
                     // assets.
                     final BgImageResource resource = this.createResource(group.getName() + "_group_icon", group.getLocalPath() + "/group_icon.pdata", group.getLocalPath() + "/group_icon.pdata");
-                    resource.setImageLocation(ResourceLocation.CACHE);
-                    resource.setIconLocation(ResourceLocation.CACHE);
+                    resource.setImageType(ResourceLocation.CACHE);
+                    resource.setIconType(ResourceLocation.CACHE);
                     this.resources.add(resource);
                 }
                 // A page count is added for every material whose folder can be listed, whether or
@@ -97,9 +97,9 @@ public final class BgResourceList implements org.cyvirix.lib.resource.manager.Re
         bgImageResource.setContext(this.context);
         bgImageResource.setName(name);
         bgImageResource.setIconFileName(dir);
-        bgImageResource.setIconLocation(ResourceLocation.ASSERT);
+        bgImageResource.setIconType(ResourceLocation.ASSERT);
         bgImageResource.setImageFileName(file);
-        bgImageResource.setImageLocation(ResourceLocation.ASSERT);
+        bgImageResource.setImageType(ResourceLocation.ASSERT);
         return bgImageResource;
 	}
 

@@ -22,13 +22,13 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.manage
 		resources.clear();
 		org.cyvirix.lib.resource.FitType type = org.cyvirix.lib.resource.FitType.TITLE;
 		BgImageResource bean = new BgImageResource();
-		bean.b(context);
-		bean.s("img_blureffect_bg0");
-		bean.t("bg/img_blureffect_bg0.png");
-		bean.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
-		bean.i("");
-		bean.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
-		bean.a(type);
+		bean.setContext(context);
+		bean.setName("img_blureffect_bg0");
+		bean.setIconFileName("bg/img_blureffect_bg0.png");
+		bean.setIconType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+		bean.setImageFileName("");
+		bean.setImageType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+		bean.setFitType(type);
 		resources.add(bean);
 		
 		// Colour entries pass colour resource ids, not resolved colour values.
@@ -59,8 +59,8 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.manage
 		int end = context.getResources().getColor(colorEnd);
 		int[] colors = new int[]{start, end};
 		GradientResource mGradientResource = new GradientResource();
-		mGradientResource.b(context);
-		mGradientResource.s(resCode);
+		mGradientResource.setContext(context);
+		mGradientResource.setName(resCode);
 		mGradientResource.colors = colors;
 		mGradientResource.orientation = orientation;
 		// map the orientation to its direction index
@@ -92,9 +92,9 @@ public final class BgResourceProvider implements org.cyvirix.lib.resource.manage
 	
 	private org.cyvirix.lib.resource.ColorResource createColorResource(String resCode, int colorId) {
 		org.cyvirix.lib.resource.ColorResource colorRes = new org.cyvirix.lib.resource.ColorResource();
-		colorRes.b(context);
-		colorRes.s(resCode);
-		colorRes.a(colorId);
+		colorRes.setContext(context);
+		colorRes.setName(resCode);
+		colorRes.setColorId(colorId);
 		return colorRes;
 	}
 	

@@ -126,10 +126,10 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 				resources[i] = source.getRes(i);
 			}
 			this.listAdapter = new ResourceListAdapter(this.getContext(), resources);
-			this.listAdapter.initStyle();
-			this.listAdapter.setSelectPosition(0);
-			this.listAdapter.setSize(50, 40);
-			this.listAdapter.initLayout();
+			this.listAdapter.refresh();
+			this.listAdapter.setSelectedPosition(0);
+			this.listAdapter.setItemSize(50, 40);
+			this.listAdapter.refresh();
 			this.listView.setListAdapter(this.listAdapter);
 			this.listView.setOnItemClickListener(this);
 		}
@@ -138,7 +138,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(final AdapterView adapterView, final View view, final int index,
 			final long id) {
-		((ResourceListAdapter) this.listView.getListAdapter()).setSelectPosition(index);
+		((ResourceListAdapter) this.listView.getListAdapter()).setSelectedPosition(index);
 		// Picking a strip item highlights it and rebuilds the pager for that group.
 		this.loadPage(index);
 	}

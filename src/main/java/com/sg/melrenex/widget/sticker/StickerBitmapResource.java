@@ -36,44 +36,44 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.ImageR
 	}
 	
 	@Override
-	public final void a(final Context context, final org.cyvirix.lib.resource.OnImageLoadListener listener) 
+	public final void loadImageBitmap(final Context context, final org.cyvirix.lib.resource.OnImageLoadListener listener) 
 	{
-		// With no location type set, the listener gets its no-argument call, and none of the
+		// With no location type set, the listener gets its failure call, and none of the
 		// branches below decode anything.
-		if (g_4 == null && listener != null) {
-			listener.a();
+		if (imageType == null && listener != null) {
+			listener.onStickerLoadFailed();
 		}
-		if (g_4 == org.cyvirix.lib.resource.ResourceLocation.RES) {
+		if (imageType == org.cyvirix.lib.resource.ResourceLocation.RES) {
 			if (listener != null) {
-				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
+				listener.onStickerLoaded(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(getContext(), imageFileName));
 			}
 		}
-		else if (g_4 == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
+		else if (imageType == org.cyvirix.lib.resource.ResourceLocation.ASSERT) {
 			if (listener != null) {
-				listener.a(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(v(), f));
+				listener.onStickerLoaded(org.cyvirix.lib.bitmap.BitmapUtil.loadAssetBitmap(getContext(), imageFileName));
 			}
 		}
-		else if (g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
+		else if (imageType == org.cyvirix.lib.resource.ResourceLocation.CACHE) {
 			// CACHE entries are decoded from the file system on every call. RES and ASSERT go
 			// through the library loader.
-			final Bitmap bitmap = StickerBitmapResource.decodeBitmap(n());
+			final Bitmap bitmap = StickerBitmapResource.decodeBitmap(getImageFileName());
 			if (listener != null) {
-				listener.a(bitmap);
+				listener.onStickerLoaded(bitmap);
 			}
 		}
 	}
 	@Override
-	public final Bitmap b()
+	public final Bitmap getImageBitmap()
 	{
-		if(g_4 == null)
+		if(imageType == null)
 			return null;
-		if(g_4 == org.cyvirix.lib.resource.ResourceLocation.CACHE)
+		if(imageType == org.cyvirix.lib.resource.ResourceLocation.CACHE)
 		{
-			return decodeBitmap(n());
+			return decodeBitmap(getImageFileName());
 		}
 		else
 		{
-			return super.b();
+			return super.getImageBitmap();
 		}
 	}
 	/**
@@ -81,16 +81,16 @@ public final class StickerBitmapResource extends org.cyvirix.lib.resource.ImageR
 	 * the base class. A null path gives null.
 	 */
 	@Override
-	public final Bitmap c_(){
-		if(x() == null)
+	public final Bitmap getIconBitmap(){
+		if(getIconFileName() == null)
 			return null;
-		if(y() == org.cyvirix.lib.resource.ResourceLocation.CACHE)
+		if(getIconType() == org.cyvirix.lib.resource.ResourceLocation.CACHE)
 		{
-			return decodeBitmap(x());
+			return decodeBitmap(getIconFileName());
 		}
 		else
 		{
-			return super.c_();
+			return super.getIconBitmap();
 		}
 	}
 }

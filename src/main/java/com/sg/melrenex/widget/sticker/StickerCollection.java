@@ -21,7 +21,7 @@ public final class StickerCollection {
 	}
 
 	public StickerListSource getStickerSource(int group) {
-		return new StickerListSource(context, group, MaterialManager.a());
+		return new StickerListSource(context, group, MaterialManager.getStickers());
 	}
 
 	public int getPageCount() {

@@ -140,9 +140,9 @@ public final class StickerGridAdapter extends BaseAdapter
 				holder.bitmap.recycle();
 			}
 			holder.bitmap = null;
-			// For CACHE entries c_() decodes a new bitmap on each call. The holder keeps it so
+			// For CACHE entries getIconBitmap() decodes a new bitmap on each call. The holder keeps it so
 			// reuse or clear can recycle it.
-			holder.bitmap = fres.c_();
+			holder.bitmap = fres.getIconBitmap();
 			
 			BorderImageView imagevew = holder.iconView;
 			imagevew.setImageBitmap(holder.bitmap);

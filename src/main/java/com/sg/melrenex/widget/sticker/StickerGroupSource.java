@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Lists sticker groups: three built-in asset groups first, then downloaded groups that pass
- * group.f().
+ * group.isDownloaded().
  */
 public final class StickerGroupSource implements org.cyvirix.lib.resource.manager.ResourceManager 
 {
@@ -45,18 +45,18 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
             // A page count is added for each group added above, so counts keep the groups'
             // positions.
             for (final org.cyvirix.lib.onlinestore.data.Material group : (List<org.cyvirix.lib.onlinestore.data.Material>) list) {
-                if (group.f()) {
-                    final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.l()) + "_group_icon", String.valueOf(group.i()) + "/group_icon.pdata", String.valueOf(group.i()) + "/group_icon.pdata");
-                    groupItem.a(org.cyvirix.lib.resource.ResourceLocation.CACHE);
-                    groupItem.b(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                if (group.isDownloaded()) {
+                    final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.getName()) + "_group_icon", String.valueOf(group.getLocalPath()) + "/group_icon.pdata", String.valueOf(group.getLocalPath()) + "/group_icon.pdata");
+                    groupItem.setImageType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                    groupItem.setIconType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     this.stickers.add(groupItem);
                 }
                 // Only names made entirely of digits count as stickers, so group_icon.pdata in the
                 // same directory is ignored.
-                final String[] files = new File(group.i()).list();
+                final String[] files = new File(group.getLocalPath()).list();
                 // list() returns null for a missing or unreadable directory; then the group has 0
                 // pages.
-                if (group.f()) {
+                if (group.isDownloaded()) {
                     int index = 0;
                     final int length = files == null ? 0 : files.length;
                     int numericCount = 0;
@@ -96,12 +96,12 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
     
     private StickerBitmapResource createGroupItem(final String str, final String path, final String imagePath) {
         final StickerBitmapResource sticker = new StickerBitmapResource();
-        sticker.b(context);
-        sticker.s(str);
-        sticker.t(path);
-        sticker.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
-        sticker.i(imagePath);
-        sticker.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+        sticker.setContext(context);
+        sticker.setName(str);
+        sticker.setIconFileName(path);
+        sticker.setIconType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+        sticker.setImageFileName(imagePath);
+        sticker.setImageType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         return sticker;
     }
     

@@ -114,22 +114,22 @@ public final class StickerListSource implements org.cyvirix.lib.resource.manager
      */
     private StickerBitmapResource createSticker(final String str, final String path, final String imagePath) {
         final StickerBitmapResource sticker = new StickerBitmapResource();
-        sticker.b(context);
-        sticker.s(str);
-        sticker.t(path);
-        sticker.b(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
-        sticker.i(imagePath);
-        sticker.a(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+        sticker.setContext(context);
+        sticker.setName(str);
+        sticker.setIconFileName(path);
+        sticker.setIconType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
+        sticker.setImageFileName(imagePath);
+        sticker.setImageType(org.cyvirix.lib.resource.ResourceLocation.ASSERT);
         return sticker;
     }
     
     /**
-     * Each downloaded sticker is a numbered subfolder of group.i() holding icon.pdata and
-     * main.pdata. A group failing group.f() adds nothing.
+     * Each downloaded sticker is a numbered subfolder of group.getLocalPath() holding icon.pdata and
+     * main.pdata. A group failing group.isDownloaded() adds nothing.
      */
     private void loadGroupStickers(final org.cyvirix.lib.onlinestore.data.Material group) {
-        if (group.f()) {
-            final String[] files = new File(group.i()).list();
+        if (group.isDownloaded()) {
+            final String[] files = new File(group.getLocalPath()).list();
             final List numbers = new ArrayList();
             if (files != null) {
                 for (final String s : files) {
@@ -144,19 +144,19 @@ public final class StickerListSource implements org.cyvirix.lib.resource.manager
                 Collections.sort(numbers);
                 for (final Integer number : (List<Integer>) numbers) {
                     final Context context = this.context;
-                    // For number 7, the name is group.l() + "_name_7", the icon is group.i() +
-                    // "/7/icon.pdata", and the image is group.i() + "/7/main.pdata".
-                    final StringBuilder name = new StringBuilder(String.valueOf(group.l()));
+                    // For number 7, the name is group.getName() + "_name_7", the icon is group.getLocalPath() +
+                    // "/7/icon.pdata", and the image is group.getLocalPath() + "/7/main.pdata".
+                    final StringBuilder name = new StringBuilder(String.valueOf(group.getName()));
                     final StringBuilder nameSuffix = new StringBuilder("_name_");
                     name.append(nameSuffix.append(number.intValue()).toString());
-                    final StringBuilder iconDir = new StringBuilder(String.valueOf(group.i()));
+                    final StringBuilder iconDir = new StringBuilder(String.valueOf(group.getLocalPath()));
                     final StringBuilder iconPath = iconDir.append("/").append(number.intValue());
                     iconPath.append("/icon.pdata");
-                    final StickerBitmapResource sticker = this.createSticker(name.toString(), iconPath.toString(), String.valueOf(group.i()) + "/" + number.intValue() + "/main.pdata");
+                    final StickerBitmapResource sticker = this.createSticker(name.toString(), iconPath.toString(), String.valueOf(group.getLocalPath()) + "/" + number.intValue() + "/main.pdata");
                     // Both location types become CACHE, so StickerBitmapResource decodes these
                     // paths from the file system rather than from assets.
-                    sticker.a(org.cyvirix.lib.resource.ResourceLocation.CACHE);
-                    sticker.b(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                    sticker.setImageType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
+                    sticker.setIconType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     this.stickers.add(sticker);
                 }
             }

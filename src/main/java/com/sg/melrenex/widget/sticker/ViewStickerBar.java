@@ -48,8 +48,8 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
         this.context = context;
         
         // Keep this call ahead of the next line, which reads the group list from the same class.
-        org.cyvirix.lib.onlinestore.data.manager.MaterialManager.a(getContext());
-		groupProvider = new StickerGroupSource(context, org.cyvirix.lib.onlinestore.data.manager.MaterialManager.a());
+        org.cyvirix.lib.onlinestore.data.manager.MaterialManager.loadStickers(getContext());
+		groupProvider = new StickerGroupSource(context, org.cyvirix.lib.onlinestore.data.manager.MaterialManager.getStickers());
 		
         groupList = (WBHorizontalListView)findViewById(R.id.horizontalListView1);
         groupList.setOnItemClickListener(this);
@@ -62,7 +62,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		moreView = findViewById(R.id.vMore);
 		moreView.setOnClickListener(new MoreClickListener(this));
 		
-		if(org.cyvirix.lib.onlinestore.data.manager.MaterialManager.c())
+		if(org.cyvirix.lib.onlinestore.data.manager.MaterialManager.hasNewStickers())
 		{
 			findViewById(R.id.image_new).setVisibility(View.VISIBLE);
 		}
@@ -106,10 +106,10 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 				reses[i] = groupProvider.getRes(i);
 			}
 			stickerGroupAdapter = new org.cyvirix.lib.resource.widget.ResourceListAdapter(getContext(), reses);
-			stickerGroupAdapter.b(50, 40);
-			stickerGroupAdapter.a();
-			stickerGroupAdapter.b(0);
-			groupList.a(stickerGroupAdapter);
+			stickerGroupAdapter.setItemSize(50, 40);
+			stickerGroupAdapter.refresh();
+			stickerGroupAdapter.setSelectedPosition(0);
+			groupList.setListAdapter(stickerGroupAdapter);
 			groupList.setOnItemClickListener(this);
 			
 		} 
@@ -123,9 +123,9 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	{
 		if(stickerGroupAdapter != null)
 		{
-			stickerGroupAdapter.e();
+			stickerGroupAdapter.dispose();
 		}
-		org.cyvirix.lib.onlinestore.data.manager.MaterialManager.b();
+		org.cyvirix.lib.onlinestore.data.manager.MaterialManager.releaseStickers();
 		stickerGroupAdapter = null;
 
 		if (pagerAdapter != null) 
@@ -141,8 +141,8 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		org.cyvirix.lib.resource.widget.ResourceListAdapter adapter = (org.cyvirix.lib.resource.widget.ResourceListAdapter)groupList.a();
-		adapter.b(position);
+		org.cyvirix.lib.resource.widget.ResourceListAdapter adapter = (org.cyvirix.lib.resource.widget.ResourceListAdapter)groupList.getListAdapter();
+		adapter.setSelectedPosition(position);
 		loadGroupPage(position);
 	}
 }

@@ -23,24 +23,12 @@ public class Material {
 		return new File(folder, "group_icon.pdata").isFile();
 	}
 
-	public boolean f() {
-		return isDownloaded();
-	}
-
 	public String getLocalPath() {
 		return folder.getPath();
 	}
 
-	public String i() {
-		return getLocalPath();
-	}
-
 	public String getName() {
 		return folder.getName();
-	}
-
-	public String l() {
-		return getName();
 	}
 
 	/** The lines of the params file; null without one. */

@@ -18,8 +18,7 @@ import org.cyvirix.lib.view.image.BorderImageView;
 
 /**
  * Shows each resource's icon, with its label under it when it has one, and marks the selected
- * item. The settings are read when the views are made, so they may come in any order; the short
- * names are the ones some callers use.
+ * item. The settings are read when the views are made, so they may come in any order.
  */
 public class ResourceListAdapter extends BaseAdapter {
 	private final Context context;
@@ -45,37 +44,13 @@ public class ResourceListAdapter extends BaseAdapter {
 		itemHeight = height;
 	}
 
-	public void setImageSize(int width, int height) {
-		setItemSize(width, height);
-	}
-
-	public void setSize(int width, int height) {
-		setItemSize(width, height);
-	}
-
-	public void b(int width, int height) {
-		setItemSize(width, height);
-	}
-
 	public void setSelectedPosition(int position) {
 		selected = position;
 		notifyDataSetChanged();
 	}
 
-	public void setSelectPosition(int position) {
-		setSelectedPosition(position);
-	}
-
-	public void b(int position) {
-		setSelectedPosition(position);
-	}
-
 	public void setScaleType(ImageView.ScaleType type) {
 		scaleType = type;
-	}
-
-	public void a(ImageView.ScaleType type) {
-		setScaleType(type);
 	}
 
 	/** Outlines every icon; otherwise only the selected one is outlined. */
@@ -83,41 +58,17 @@ public class ResourceListAdapter extends BaseAdapter {
 		border = true;
 	}
 
-	public void c() {
-		useBorder();
-	}
-
 	/** Marks the selected item with the selection colour behind it. */
 	public void useSelectionBackground() {
 		selectionBackground = true;
-	}
-
-	public void d() {
-		useSelectionBackground();
 	}
 
 	public void setSelectionColor(int color) {
 		selectionColor = color;
 	}
 
-	public void a(int color) {
-		setSelectionColor(color);
-	}
-
 	public void refresh() {
 		notifyDataSetChanged();
-	}
-
-	public void a() {
-		refresh();
-	}
-
-	public void initStyle() {
-		refresh();
-	}
-
-	public void initLayout() {
-		refresh();
 	}
 
 	/** Recycles the icons; the adapter shows nothing afterwards. */
@@ -130,10 +81,6 @@ public class ResourceListAdapter extends BaseAdapter {
 		icons = new Bitmap[0];
 		resources = new BaseResource[0];
 		notifyDataSetChanged();
-	}
-
-	public void e() {
-		dispose();
 	}
 
 	@Override
@@ -163,7 +110,7 @@ public class ResourceListAdapter extends BaseAdapter {
 		}
 		BorderImageView icon = new BorderImageView(context);
 		icon.setScaleType(scaleType);
-		icon.b(border || (position == selected && !selectionBackground));
+		icon.setDrawBorder(border || (position == selected && !selectionBackground));
 		BaseResource res = resources[position];
 		if (res instanceof ImageResource) {
 			if (icons[position] == null) {

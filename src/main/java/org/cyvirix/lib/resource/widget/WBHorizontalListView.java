@@ -48,19 +48,7 @@ public class WBHorizontalListView extends HorizontalScrollView {
 		fill();
 	}
 
-	public void bindAdapter(ListAdapter newAdapter) {
-		setListAdapter(newAdapter);
-	}
-
-	public void a(ListAdapter newAdapter) {
-		setListAdapter(newAdapter);
-	}
-
 	public ListAdapter getListAdapter() {
-		return adapter;
-	}
-
-	public ListAdapter a() {
 		return adapter;
 	}
 

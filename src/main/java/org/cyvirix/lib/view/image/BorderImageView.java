@@ -24,23 +24,23 @@ public class BorderImageView extends WBBorderImageView {
 	}
 
 	/** Switches the outline on or off. */
-	public void b(boolean on) {
+	public void setDrawBorder(boolean on) {
 		drawBorder = on;
 		invalidate();
 	}
 
 	/** Fills the view with a colour under its image; 0 (transparent) clears it. */
-	public void a(int color) {
+	public void setSwatchColor(int color) {
 		swatchColor = color;
 		invalidate();
 	}
 
 	public void setupBorder() {
-		b(true);
+		setDrawBorder(true);
 	}
 
 	public void setupImage() {
-		a(Color.TRANSPARENT);
+		setSwatchColor(Color.TRANSPARENT);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class BackgroundBarTest {
 		assertEquals("wood_name_1", downloaded.getName());
 		assertEquals(FitType.TITLE, downloaded.getFitType());
 		assertEquals(ResourceLocation.CACHE, downloaded.getImageType());
-		assertTrue(downloaded.getLocalImageBitmap() != null);
+		assertTrue(downloaded.getImageBitmap() != null);
 		assertEquals(null, picked.get(4));
 	}
 

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * The materials downloaded from the store, read from files/materials/&lt;kind&gt;/&lt;name&gt;/ in
  * the app's storage (see Material for what a folder holds). Only downloaded ones are listed, in
- * name order. The short names are the sticker forms.
+ * name order.
  */
 public final class MaterialManager {
 	private static final Map<StoreTypes, List<Material>> loaded = new EnumMap<StoreTypes, List<Material>>(StoreTypes.class);
@@ -60,19 +60,19 @@ public final class MaterialManager {
 		loaded.remove(StoreTypes.BACKGROUND);
 	}
 
-	public static void a(Context context) {
+	public static void loadStickers(Context context) {
 		load(context, StoreTypes.STICKER);
 	}
 
-	public static List a() {
+	public static List getStickers() {
 		return getMaterials(StoreTypes.STICKER);
 	}
 
-	public static boolean c() {
+	public static boolean hasNewStickers() {
 		return hasNew(StoreTypes.STICKER);
 	}
 
-	public static void b() {
+	public static void releaseStickers() {
 		loaded.remove(StoreTypes.STICKER);
 	}
 }

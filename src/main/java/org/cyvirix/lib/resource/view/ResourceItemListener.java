@@ -5,6 +5,6 @@ import org.cyvirix.lib.resource.BaseResource;
 /**
  * Hears which resource of a list was chosen.
  */
-public interface g {
-	void a(BaseResource res);
+public interface ResourceItemListener {
+	void onResourceChosen(BaseResource res);
 }
