@@ -13,9 +13,9 @@ final class FilterFinishedListener implements OnFilterFinishedListener
 
 	@Override
 	public final void postFinished() {
-		// Reaches the activity through the select listener's outer field to apply the finished
-		// filter.
-		outer.outer.applyFilterResult();
+		// Reaches the activity through the select listener's outer field to dismiss the processing
+		// dialog once the filter is applied.
+		outer.outer.dismissProcessDialog();
 	}
 	
 }

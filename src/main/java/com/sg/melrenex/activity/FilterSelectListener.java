@@ -13,9 +13,9 @@ final class FilterSelectListener implements com.sg.melrenex.widget.FilterSelectL
 
 	@Override
 	public final void onFilterSelected(BaseResource filterResource) {
-		// prepareFilter runs before the filter starts; the result is only applied when
+		// The processing dialog shows before the filter starts; it is only dismissed when
 		// FilterFinishedListener is called back.
-		outer.prepareFilter();
+		outer.showProcessDialog();
 		// A resource named Warm gives filterUse "Filter_Warm".
 		outer.filterUse = "Filter_" + filterResource.getName();				
 		outer.squareView.applyResFilter(filterResource, new FilterFinishedListener(this));

@@ -15,10 +15,10 @@ final class ImageLoadCallback implements OnBitmapLoadedListener
 
 	@Override
 	public final void onBitmapLoaded(Bitmap b) {
-		// Runs when the source bitmap arrives: the image ratio is set first, then the filter
-		// output, then the bottom bar state.
+		// Runs when the source bitmap arrives: the picture is set first, then the processing
+		// dialog is dismissed, then the bottom bar state.
 		activity.setImage(b);
-		activity.applyFilterResult();
+		activity.dismissProcessDialog();
 		activity.bottomBar.refreshState();
 	}
 	

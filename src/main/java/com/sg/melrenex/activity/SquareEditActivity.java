@@ -53,7 +53,7 @@ import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
 import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
-public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentActivity implements ActionCallback,BarItemSelectListener,BarItemClickListener,ResourceSelectListener,org.cyvirix.lib.widget.b.a_2 {
+public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentActivity implements ActionCallback,BarItemSelectListener,BarItemClickListener,ResourceSelectListener,org.cyvirix.lib.widget.colorpick.ColorSelectListener {
 
 	private SquareFrameBarView frameBar;
 	private ViewSizeFilterLayout filterBar;
@@ -115,15 +115,6 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	private boolean barShowing = false;
 	boolean bgApplied;
 
-	/** The processing dialog shows while a filter runs or the picture loads. */
-	final void prepareFilter() {
-		b();
-	}
-
-	final void applyFilterResult() {
-		c();
-	}
-
 	final void showAdView() {
 		findViewById(R.id.ad_banner).setVisibility(View.VISIBLE);
 	}
@@ -174,7 +165,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		Bitmap bgbitmap = null;
 		// Blurs a 400×400 copy, not the full image. If that scaled copy comes back null or
 		// recycled, 200×200 is tried and each failure is reported to Flurry.
-		bgbitmap = org.cyvirix.lib.b.f.a(sourceBitmap, 400, 400);
+		bgbitmap = org.cyvirix.lib.bitmap.PictureUtil.cropScale(sourceBitmap, 400, 400);
 		
 		if (bgbitmap == null || bgbitmap.isRecycled()) {
 			if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
@@ -184,7 +175,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			
 			}
 			try {
-			bgbitmap = org.cyvirix.lib.b.f.a(sourceBitmap, 200, 200);			
+			bgbitmap = org.cyvirix.lib.bitmap.PictureUtil.cropScale(sourceBitmap, 200, 200);			
 			if ((bgbitmap == null ||bgbitmap.isRecycled()) && sourceBitmap != null) {
 				HashMap<String, String> eventPram = new HashMap<String, String>();
 				eventPram.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(sourceBitmap.getWidth())+ "_"+String.valueOf(sourceBitmap.getHeight()));
@@ -380,7 +371,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	    // mosaic must not be 0.
 	    int actualSize = mosaic + desiredSize - desiredSize % mosaic;
 	    Bitmap mosaicBitmap = null;
-	    mosaicBitmap = org.cyvirix.lib.b.f.a(sourceBitmap, actualSize, actualSize);
+	    mosaicBitmap = org.cyvirix.lib.bitmap.PictureUtil.cropScale(sourceBitmap, actualSize, actualSize);
 	    if (mosaicBitmap == null ||mosaicBitmap.isRecycled()) {
 	    	if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
 				HashMap<String, String> eventPram = new HashMap<String, String>();
@@ -388,7 +379,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			    com.flurry.android.f.a("Blur_Crop_MosaicsBitmap_IsNull",eventPram);
 			}
 		    try{
-		    	mosaicBitmap = org.cyvirix.lib.b.f.a(sourceBitmap, 200, 200);
+		    	mosaicBitmap = org.cyvirix.lib.bitmap.PictureUtil.cropScale(sourceBitmap, 200, 200);
 		    	if ((mosaicBitmap == null ||mosaicBitmap.isRecycled()) && sourceBitmap != null) {
 					HashMap<String, String> eventPram = new HashMap<String, String>();
 					eventPram.put("Blur_Crop_MosaicsBitmap_IsNull", String.valueOf(sourceBitmap.getWidth())+ "_"+String.valueOf(sourceBitmap.getHeight()));
@@ -554,7 +545,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			Canvas canvas = new Canvas(resultBitmap);	
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0,  Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			// The text layer is stretched over the whole render and recycled right after drawing.
-			Bitmap bitmap = instaTextView.c();
+			Bitmap bitmap = instaTextView.getResultBitmap();
 	    	if (bitmap != null) {
 				Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				RectF dst = new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());					
@@ -576,7 +567,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				resultBitmap = squareView.renderToBitmap(maxImageSize);	
 				Canvas canvas = new Canvas(resultBitmap);	
 				canvas.setDrawFilter(new PaintFlagsDrawFilter(0,  Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-				Bitmap bitmap = instaTextView.c();
+				Bitmap bitmap = instaTextView.getResultBitmap();
 		    	if (bitmap != null) {
 					Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 					RectF dst = new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());					
@@ -596,7 +587,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 					resultBitmap = squareView.renderToBitmap(maxImageSize);	
 					Canvas canvas = new Canvas(resultBitmap);	
 					canvas.setDrawFilter(new PaintFlagsDrawFilter(0,  Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-					Bitmap bitmap = instaTextView.c();
+					Bitmap bitmap = instaTextView.getResultBitmap();
 			    	if (bitmap != null) {
 						Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 						RectF dst = new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());					
@@ -610,7 +601,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				catch(OutOfMemoryError e3)
 				{
 					com.flurry.android.f.a("SaveError");
-					c();
+					dismissProcessDialog();
 					return;
 				}
 			}
@@ -618,7 +609,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		// Clears the shared slot before storing the new render.
 		MelreNexApplication.setSharedBitmap(null);	
 		MelreNexApplication.setSharedBitmap(resultBitmap);
-		org.cyvirix.lib.e.a_2.a("square_share_img", resultBitmap);
+		org.cyvirix.lib.cache.BitmapCacheWriter.write("square_share_img", resultBitmap);
 		startActivity(new Intent(SquareEditActivity.this, ShareActivity.class));		
 	}	
 	@Override
@@ -705,7 +696,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			squareView.setFilterEnabled(false);
 			if(instaTextView != null ){
 				clearBars();
-				instaTextView.d();
+				instaTextView.addLabel();
 				if (bottomBar !=null) {
 					bottomBar.resetAll();
 				}
@@ -1087,7 +1078,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				Uri uri = (Uri) data.getData();
 				if (uri == null && data.getExtras() != null)
 				{
-					uri = org.cyvirix.lib.e.b.a(data);							
+					uri = org.cyvirix.lib.gallery.GalleryResult.findUri(data);							
 					if (uri == null)
 					{
 						final Bundle extras = data.getExtras();
@@ -1123,7 +1114,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 							sourceBitmap = null;
 						}
 					}
-					sourceBitmap = org.cyvirix.lib.b.f.a(this, uri);
+					sourceBitmap = org.cyvirix.lib.bitmap.PictureUtil.decode(this, uri);
 					showSeekBar();
 				}
 				else 
@@ -1211,9 +1202,9 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			squareView.setPicEnabled(false);
 		
 		instaTextView = (ISInstaTextView)findViewById(R.id.instaTextView);	
-		org.cyvirix.instatextview.textview.a_2.a(this);        
+		org.cyvirix.instatextview.textview.TextLibrary.prepare(this);        
         // Links the text view and the sticker view in both directions.
-        instaTextView.getTextStickerView().a(squareView.getStickerView());  
+        instaTextView.getTextStickerView().setStickerCanvas(squareView.getStickerView());  
         squareView.getStickerView().setStickerCallBack(instaTextView.getTextStickerView());        		
 		
 		Intent intent = getIntent();
@@ -1308,9 +1299,9 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back is left alone when instaTextView.g() is true. Otherwise backHandler may take
+			// Back is left alone when instaTextView.closeEditor() is true. Otherwise backHandler may take
 			// it. Failing that, an open panel is closed, or the activity finishes.
-			if (instaTextView ==null ||!instaTextView.g()) {
+			if (instaTextView ==null ||!instaTextView.closeEditor()) {
 				squareView.setFilterEnabled(false);
 				if (backHandler == null || !backHandler.isAllowed()) {
 					if(barShowing){
@@ -1337,10 +1328,10 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		// because bgLoaded is already true.
 		if (!bgLoaded) {
 			bgLoaded = true;
-			b();
+			showProcessDialog();
 	
 			int maxSize = ImageSizeUtils.getMaxImageSize("high");
-			org.cyvirix.lib.b.a_2.a(this, imageUri, maxSize,  new ImageLoadCallback(this));
+			org.cyvirix.lib.bitmap.AsyncPictureLoader.load(this, imageUri, maxSize,  new ImageLoadCallback(this));
 		}
 		if (needsRefresh)
 		{

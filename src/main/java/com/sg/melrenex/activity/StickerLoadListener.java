@@ -34,7 +34,7 @@ final class StickerLoadListener implements OnImageLoadListener
             {
                 // At most 8 stickers are allowed. A ninth is refused with a toast and its bitmap
                 // is not added.
-                if (textStickerView.a() >= 8)
+                if (textStickerView.getStickerCount() >= 8)
                 {
                     String toast = outer.activity.getResources().getString(R.string.max_sticker_toast);
                     Toast.makeText(outer.activity, toast, Toast.LENGTH_LONG).show();

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text labels over a picture. d() opens an editor (text, font, colour); OK puts the text as a
+ * Text labels over a picture. addLabel() opens an editor (text, font, colour); OK puts the text as a
  * sticker on the canvas linked through the ShowTextStickerView, whose edit button reopens the
- * editor on it. c() renders every sticker of that canvas.
+ * editor on it. getResultBitmap() renders every sticker of that canvas.
  */
 public class InstaTextView extends FrameLayout {
 	static List<Typeface> typefaceList = new ArrayList<Typeface>();
@@ -62,7 +62,7 @@ public class InstaTextView extends FrameLayout {
 	}
 
 	/** Makes the font and colour list of the editor; subclasses may supply their own. */
-	public ListLabelView a() {
+	public ListLabelView createListLabelView() {
 		return new ListLabelView(getContext());
 	}
 
@@ -71,12 +71,12 @@ public class InstaTextView extends FrameLayout {
 	}
 
 	/** Opens the editor for a new label. */
-	public void d() {
+	public void addLabel() {
 		open(null);
 	}
 
 	/** Closes the editor when it is open; true when it was. */
-	public boolean g() {
+	public boolean closeEditor() {
 		if (editor.getVisibility() == VISIBLE) {
 			close();
 			return true;
@@ -85,14 +85,14 @@ public class InstaTextView extends FrameLayout {
 	}
 
 	/** Every sticker of the canvas where it sits, on a new bitmap of the canvas's size; null when there are none. */
-	public Bitmap c() {
-		return textStickerView.a == null ? null : textStickerView.a.getResultBitmap();
+	public Bitmap getResultBitmap() {
+		return textStickerView.stickerCanvas == null ? null : textStickerView.stickerCanvas.getResultBitmap();
 	}
 
 	void open(TextSticker sticker) {
 		editing = sticker;
 		if (labelView == null) {
-			labelView = a();
+			labelView = createListLabelView();
 			labelContainer.addView(labelView);
 		}
 		input.setText(sticker == null ? "" : sticker.text);
@@ -109,19 +109,19 @@ public class InstaTextView extends FrameLayout {
 
 	private void confirm() {
 		String text = input.getText().toString();
-		if (text.trim().length() > 0 && textStickerView.a != null) {
+		if (text.trim().length() > 0 && textStickerView.stickerCanvas != null) {
 			int font = labelView.getFontIndex();
 			Typeface typeface = font < typefaceList.size() ? typefaceList.get(font) : Typeface.DEFAULT;
 			TextSticker sticker = new TextSticker(textStickerView.getWidth(), text, typeface, font, labelView.getColor());
 			if (editing != null) {
-				textStickerView.a.replaceSticker(editing, sticker);
+				textStickerView.stickerCanvas.replaceSticker(editing, sticker);
 			} else {
 				Matrix place = new Matrix();
-				place.postTranslate((textStickerView.a.getWidth() - sticker.getWidth()) / 2f,
-						(textStickerView.a.getHeight() - sticker.getHeight()) / 2f);
-				textStickerView.a.addSticker(sticker, new Matrix(), place, new Matrix());
+				place.postTranslate((textStickerView.stickerCanvas.getWidth() - sticker.getWidth()) / 2f,
+						(textStickerView.stickerCanvas.getHeight() - sticker.getHeight()) / 2f);
+				textStickerView.stickerCanvas.addSticker(sticker, new Matrix(), place, new Matrix());
 			}
-			textStickerView.a.onShow();
+			textStickerView.stickerCanvas.onShow();
 		}
 		close();
 	}

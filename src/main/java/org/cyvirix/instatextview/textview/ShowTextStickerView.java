@@ -14,33 +14,33 @@ import org.cyvirix.lib.sticker.drawonview.StickerCanvasView;
  */
 public class ShowTextStickerView extends View implements StickerCallBack {
 	/** The canvas, and its selected sticker. */
-	protected StickerCanvasView a;
-	protected Sticker b;
+	protected StickerCanvasView stickerCanvas;
+	protected Sticker selectedSticker;
 	InstaTextView owner;
 
 	public ShowTextStickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void a(StickerCanvasView canvas) {
-		a = canvas;
+	public void setStickerCanvas(StickerCanvasView canvas) {
+		stickerCanvas = canvas;
 	}
 
 	/** How many stickers the canvas holds. */
-	public int a() {
-		return a == null ? 0 : a.getStickersCount();
+	public int getStickerCount() {
+		return stickerCanvas == null ? 0 : stickerCanvas.getStickersCount();
 	}
 
 	@Override
 	public void onStickerSelected(Sticker sticker) {
-		b = sticker;
+		selectedSticker = sticker;
 	}
 
 	/** A label's edit button opens the editor on its text. */
 	@Override
 	public void editButtonClicked() {
-		if (b instanceof TextSticker && owner != null) {
-			owner.open((TextSticker) b);
+		if (selectedSticker instanceof TextSticker && owner != null) {
+			owner.open((TextSticker) selectedSticker);
 		}
 	}
 }

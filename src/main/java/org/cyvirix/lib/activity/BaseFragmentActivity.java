@@ -12,14 +12,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 	private ProgressDialog processing;
 
 	/** Shows the processing dialog, once. */
-	public void b() {
+	public void showProcessDialog() {
 		if (processing == null) {
 			processing = ProgressDialog.show(this, null, getString(R.string.processing), true, false);
 		}
 	}
 
 	/** Dismisses the processing dialog; nothing happens when none shows. */
-	public void c() {
+	public void dismissProcessDialog() {
 		if (processing != null) {
 			processing.dismiss();
 			processing = null;

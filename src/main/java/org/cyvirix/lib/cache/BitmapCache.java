@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Bitmaps kept as files in the app's cache folder, one file per key (written by
- * org.cyvirix.lib.e.a_2).
+ * BitmapCacheWriter).
  */
 public final class BitmapCache {
 

@@ -62,7 +62,7 @@ public class GridItemView extends FrameLayout {
 		image.setImageBitmap(cached);
 		if (cached == null) {
 			final long id = item.getId();
-			org.cyvirix.lib.b.a_2.a(getContext(), item.getUri(), Math.max(1, size), new OnBitmapLoadedListener() {
+			org.cyvirix.lib.bitmap.AsyncPictureLoader.load(getContext(), item.getUri(), Math.max(1, size), new OnBitmapLoadedListener() {
 				public void onBitmapLoaded(Bitmap bitmap) {
 					if (bitmap == null || thumbnails == null) {
 						return;

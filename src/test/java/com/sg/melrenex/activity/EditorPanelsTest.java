@@ -174,12 +174,12 @@ public class EditorPanelsTest extends EditorTestBase {
 	@Test
 	public void labelTabPutsTypedTextOnTheSquare() throws Exception {
 		open();
-		assertNull(activity.instaTextView.c());
+		assertNull(activity.instaTextView.getResultBitmap());
 		click(R.id.v_label);
 		((EditText) activity.findViewById(org.cyvirix.R.id.textInput)).setText("Hi");
 		click(org.cyvirix.R.id.textOk);
 		assertEquals(1, activity.squareView.getStickerView().getStickersCount());
-		Bitmap labels = activity.instaTextView.c();
+		Bitmap labels = activity.instaTextView.getResultBitmap();
 		int ink = 0;
 		for (int x = 0; x < labels.getWidth(); x++)
 			for (int y = 0; y < labels.getHeight(); y++)

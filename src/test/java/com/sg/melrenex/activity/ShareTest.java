@@ -53,7 +53,7 @@ public class ShareTest {
 			square.eraseColor(Color.YELLOW);
 			square.setPixel(5, 7, Color.MAGENTA);
 			MelreNexApplication.setSharedBitmap(square);
-			org.cyvirix.lib.e.a_2.a("square_share_img", square);
+			org.cyvirix.lib.cache.BitmapCacheWriter.write("square_share_img", square);
 		}
 		controller = Robolectric.buildActivity(ShareActivity.class).setup();
 		share = controller.get();

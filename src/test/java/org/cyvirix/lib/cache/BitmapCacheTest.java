@@ -29,13 +29,13 @@ public class BitmapCacheTest {
 
 		Bitmap bitmap = Bitmap.createBitmap(5, 4, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.MAGENTA);
-		org.cyvirix.lib.e.a_2.a("square_share_img", bitmap);
+		BitmapCacheWriter.write("square_share_img", bitmap);
 		assertTrue(new File(dir + "/square_share_img").exists());
 		Bitmap read = BitmapCache.readBitmap("square_share_img");
 		assertEquals(5, read.getWidth());
 		assertEquals(Color.MAGENTA, read.getPixel(4, 3));
 
-		org.cyvirix.lib.e.a_2.a("none", null);
+		BitmapCacheWriter.write("none", null);
 		assertFalse(new File(dir + "/none").exists());
 	}
 }

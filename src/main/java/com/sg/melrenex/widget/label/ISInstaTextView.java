@@ -24,7 +24,7 @@ public class ISInstaTextView extends InstaTextView{
 	 * @return the new list label view just created
 	 */
 	@Override
-	public final ListLabelView a(){
+	public final ListLabelView createListLabelView(){
 		return new ISListLabelView(getContext());
 	}
 

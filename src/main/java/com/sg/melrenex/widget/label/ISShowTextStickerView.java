@@ -17,10 +17,10 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 	}
 	
 	@Override
-	public final int a() {
-		// Reports 0 while a is null instead of failing.
-		if (a != null) 
-			return a.getStickersCount();
+	public final int getStickerCount() {
+		// Reports 0 while stickerCanvas is null instead of failing.
+		if (stickerCanvas != null) 
+			return stickerCanvas.getStickersCount();
 		return 0;
 	}
 	
@@ -35,32 +35,32 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 		Matrix m0 = new Matrix();
 
 		Matrix translate = new Matrix();
-		// The starting offset is a sixth of a's width and height.
-		translate.postTranslate(a.getWidth() / 6.0f, a.getHeight() / 6.0f);
+		// The starting offset is a sixth of stickerCanvas's width and height.
+		translate.postTranslate(stickerCanvas.getWidth() / 6.0f, stickerCanvas.getHeight() / 6.0f);
 		Matrix scaleMatrix = new Matrix();
 		scaleMatrix.postScale(scale, scale);
-		a.addSticker(sticker, m0, translate, scaleMatrix);
+		stickerCanvas.addSticker(sticker, m0, translate, scaleMatrix);
 
-		if (a.getVisibility() != View.VISIBLE) {
-			a.setVisibility(View.VISIBLE);
+		if (stickerCanvas.getVisibility() != View.VISIBLE) {
+			stickerCanvas.setVisibility(View.VISIBLE);
 		}
-		a.invalidate();
-		a.onShow();
+		stickerCanvas.invalidate();
+		stickerCanvas.onShow();
 	}
 	
 	@Override
 	public void editButtonClicked() {
 		super.editButtonClicked();
 		// Only bitmap stickers are handled here, and only after the base handler has run. The
-		// bitmap is recycled before the sticker is removed, then b is cleared so the recycled
+		// bitmap is recycled before the sticker is removed, then selectedSticker is cleared so the recycled
 		// bitmap is not reached again.
-		if (b != null && b instanceof BitmapSticker) {
-			Bitmap mbitmap = b.getBitmap();
+		if (selectedSticker != null && selectedSticker instanceof BitmapSticker) {
+			Bitmap mbitmap = selectedSticker.getBitmap();
 			if (mbitmap != null && !mbitmap.isRecycled()) {
 				mbitmap.recycle();
 			}
-			a.removeCurSelectedSticker();
-			b = null;
+			stickerCanvas.removeCurSelectedSticker();
+			selectedSticker = null;
 		}
 		System.gc();
 	}

@@ -42,15 +42,15 @@ public class LabelEditorTest {
 		root.addView(canvas, new FrameLayout.LayoutParams(400, 400));
 		root.addView(text, new FrameLayout.LayoutParams(400, 400));
 		activity.setContentView(root);
-		org.cyvirix.instatextview.textview.a_2.a(activity);
-		text.getTextStickerView().a(canvas);
+		org.cyvirix.instatextview.textview.TextLibrary.prepare(activity);
+		text.getTextStickerView().setStickerCanvas(canvas);
 		canvas.setStickerCallBack(text.getTextStickerView());
 		canvas.startRender();
 		ShadowLooper.idleMainLooper();
 	}
 
 	private Bitmap type(String words, int font) {
-		text.d();
+		text.addLabel();
 		assertEquals(View.VISIBLE, text.findViewById(R.id.textEditor).getVisibility());
 		((EditText) text.findViewById(R.id.textInput)).setText(words);
 		ViewGroup labels = (ViewGroup) ((ViewGroup) text.findViewById(R.id.labelContainer)).getChildAt(0);
@@ -58,12 +58,12 @@ public class LabelEditorTest {
 		fonts.getChildAt(font).performClick();
 		text.findViewById(R.id.textOk).performClick();
 		assertEquals(View.GONE, text.findViewById(R.id.textEditor).getVisibility());
-		return text.c();
+		return text.getResultBitmap();
 	}
 
 	@Test
 	public void typedTextBecomesAStickerInTheChosenFontAndItsEditButtonReopensIt() {
-		assertNull(text.c());
+		assertNull(text.getResultBitmap());
 		Bitmap serif = type("Hi", 1);
 		assertEquals(1, canvas.getStickersCount());
 		assertEquals(400, serif.getWidth());
@@ -88,9 +88,9 @@ public class LabelEditorTest {
 		canvas.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
 		assertEquals(View.VISIBLE, text.findViewById(R.id.textEditor).getVisibility());
 		assertEquals("Hi", ((EditText) text.findViewById(R.id.textInput)).getText().toString());
-		assertTrue(text.g());
-		assertFalse(text.g());
-		assertNotEquals(null, text.c());
+		assertTrue(text.closeEditor());
+		assertFalse(text.closeEditor());
+		assertNotEquals(null, text.getResultBitmap());
 	}
 
 	/** The label's bitmap is centred, so its top-right is the rightmost ink column at the top of its box. */

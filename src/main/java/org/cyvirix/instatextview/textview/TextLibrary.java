@@ -12,10 +12,10 @@ import android.graphics.Typeface;
 /**
  * Gets the text library ready for a screen.
  */
-public final class a_2 {
+public final class TextLibrary {
 
 	/** Gives the label editor the catalogue's fonts when none were handed to it. */
-	public static void a(Context context) {
+	public static void prepare(Context context) {
 		if (InstaTextView.typefaceList.isEmpty()) {
 			FontManager fonts = new FontManager();
 			List<Typeface> list = new ArrayList<Typeface>();

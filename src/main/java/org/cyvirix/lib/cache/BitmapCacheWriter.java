@@ -1,21 +1,19 @@
-package org.cyvirix.lib.e;
+package org.cyvirix.lib.cache;
 
 import android.graphics.Bitmap;
-
-import org.cyvirix.lib.cache.BitmapCache;
 
 import java.io.FileOutputStream;
 
 /**
  * Writes a bitmap into the BitmapCache folder.
  */
-public final class a_2 {
+public final class BitmapCacheWriter {
 
 	/**
 	 * Stores bmp as a PNG file named key in the cache folder. A null or recycled bitmap is ignored,
 	 * and no error escapes.
 	 */
-	public static void a(String key, Bitmap bmp) {
+	public static void write(String key, Bitmap bmp) {
 		if (bmp == null || bmp.isRecycled()) {
 			return;
 		}

@@ -1,4 +1,4 @@
-package org.cyvirix.lib.b;
+package org.cyvirix.lib.bitmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,16 +13,16 @@ import java.io.InputStream;
 /**
  * Crop-scale and sampled decoding of pictures.
  */
-public final class f {
+public final class PictureUtil {
 
-	/** Longest side of a picked picture decoded by a(Context, Uri). */
+	/** Longest side of a picked picture decoded by decode(Context, Uri). */
 	static final int SAFE_SIDE = 1024;
 
 	/**
 	 * A new w×h bitmap: the centre of the source cropped to the w:h shape, then scaled. Null for a
 	 * null or recycled source.
 	 */
-	public static Bitmap a(Bitmap src, int w, int h) {
+	public static Bitmap cropScale(Bitmap src, int w, int h) {
 		if (src == null || src.isRecycled()) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public final class f {
 	 * Decodes a picked picture, sampled down so its longest side is at most SAFE_SIDE. Null on
 	 * failure.
 	 */
-	public static Bitmap a(Context context, Uri uri) {
+	public static Bitmap decode(Context context, Uri uri) {
 		return decode(context, uri, SAFE_SIDE);
 	}
 

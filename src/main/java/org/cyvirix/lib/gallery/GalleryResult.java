@@ -1,4 +1,4 @@
-package org.cyvirix.lib.e;
+package org.cyvirix.lib.gallery;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -7,12 +7,12 @@ import android.os.Bundle;
 /**
  * Reads the picture's Uri from a gallery result.
  */
-public final class b {
+public final class GalleryResult {
 
 	/**
 	 * The first Uri among the result's extras, or null.
 	 */
-	public static Uri a(Intent intent) {
+	public static Uri findUri(Intent intent) {
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
 			for (String key : extras.keySet()) {

@@ -1,4 +1,4 @@
-package org.cyvirix.lib.b;
+package org.cyvirix.lib.bitmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -51,19 +51,19 @@ public class PictureRulesTest {
 			for (int x = 10; x < 20; x++)
 				src.setPixel(x, y, Color.RED);
 
-		Bitmap square = f.a(src, 20, 20);
+		Bitmap square = PictureUtil.cropScale(src, 20, 20);
 		assertNotSame(src, square);
 		assertEquals(20, square.getWidth());
 		assertEquals(20, square.getHeight());
 		assertEquals(Color.RED, square.getPixel(1, 1));
 		assertEquals(Color.RED, square.getPixel(18, 18));
 
-		Bitmap same = f.a(src, 30, 10);
+		Bitmap same = PictureUtil.cropScale(src, 30, 10);
 		assertNotSame(src, same);
 		assertEquals(Color.BLUE, same.getPixel(0, 0));
 
 		src.recycle();
-		assertNull(f.a(src, 5, 5));
-		assertNull(f.a(null, 5, 5));
+		assertNull(PictureUtil.cropScale(src, 5, 5));
+		assertNull(PictureUtil.cropScale(null, 5, 5));
 	}
 }

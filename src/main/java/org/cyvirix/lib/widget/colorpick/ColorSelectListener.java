@@ -1,8 +1,8 @@
-package org.cyvirix.lib.widget.b;
+package org.cyvirix.lib.widget.colorpick;
 
 /**
  * Hears a colour chosen by the user.
  */
-public interface a_2 {
+public interface ColorSelectListener {
 	void onColorSelected(int color);
 }
