@@ -1,5 +1,6 @@
 package org.cyvirix.lib.picker;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAnimationListener
@@ -20,12 +21,12 @@ implements Animation.AnimationListener
 		if (owner.panel != null)
 		{
 			owner.panel.clearAnimation();
-			owner.panel.setVisibility(4);
+			owner.panel.setVisibility(View.INVISIBLE);
 
 			if (owner.hasToggleIcon)
-				((PhotoPickerActivity)owner).toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
+				owner.toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
 			else
-				owner.findViewById(ViewIds.toggleButton).setVisibility(0);
+				owner.findViewById(ViewIds.toggleButton).setVisibility(View.VISIBLE);
 		}
 	}
 

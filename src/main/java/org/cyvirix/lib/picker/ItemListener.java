@@ -5,7 +5,7 @@ import org.cyvirix.lib.media.GridItem;
 /**
  * Receives the GridItem picked in a PhotoGridFragment.
  */
-public abstract interface ItemListener
+public interface ItemListener
 {
-	public abstract void onItemPicked(GridItem item);
+	void onItemPicked(GridItem item);
 }

@@ -46,8 +46,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		// -1 is MATCH_PARENT for both width and height.
-		itemLayoutParams = new AbsListView.LayoutParams(-1, -1);
+		itemLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	/**
@@ -126,13 +125,13 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 		itemView.bind(item, itemWidth, itemHeight);
 
-		// 0 is VISIBLE and 4 is INVISIBLE, so a hidden mark still keeps its space.
+		// INVISIBLE, so a hidden mark still keeps its space.
 		if (selectedIds.contains(item.getId()))
 		{
-			itemView.findViewById(ViewIds.selectedMark).setVisibility(0);
+			itemView.findViewById(ViewIds.selectedMark).setVisibility(View.VISIBLE);
 		}
 		else {
-			itemView.findViewById(ViewIds.selectedMark).setVisibility(4);
+			itemView.findViewById(ViewIds.selectedMark).setVisibility(View.INVISIBLE);
 		}
 
 		return view;

@@ -23,9 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The home screen and its photo picker. Button A opens the selector over the home area: a title
+ * The home screen and its photo picker. Button A (openSelector) opens the selector over the home area: a title
  * bar with the album toggle, the album list (the panel) and the grid of the chosen album. Button
- * B takes a photo with the camera. The picked, taken or received photo goes to the subclass.
+ * B (capturePhoto) takes a photo with the camera. The picked, taken or received photo goes to the subclass.
  */
 public abstract class PhotoPickerActivity extends FragmentActivity implements ItemListener {
 	static final int REQUEST_CAPTURE = 0x51;
@@ -51,8 +51,8 @@ public abstract class PhotoPickerActivity extends FragmentActivity implements It
 		titleView = (TextView) findViewById(R.id.titleView);
 		findViewById(ViewIds.toggleButton).setOnClickListener(new ToggleClickHandler(this));
 		((ListView) panel).setOnItemClickListener(new ItemSelectHandler(this));
-		findViewById(R.id.buttonA).setOnClickListener(new ButtonClickHandlerA(this, (byte) 0));
-		findViewById(R.id.buttonB).setOnClickListener(new ButtonClickHandlerB(this, (byte) 0));
+		findViewById(R.id.buttonA).setOnClickListener(new OpenSelectorClickHandler(this));
+		findViewById(R.id.buttonB).setOnClickListener(new CaptureClickHandler(this));
 		receive(getIntent());
 	}
 
@@ -120,14 +120,14 @@ public abstract class PhotoPickerActivity extends FragmentActivity implements It
 	}
 
 	/** Opens the selector and its album list. */
-	void handleButtonA() {
+	void openSelector() {
 		findViewById(R.id.selectDoc).setVisibility(View.INVISIBLE);
 		selectorView.setVisibility(View.VISIBLE);
 		findViewById(ViewIds.toggleButton).performClick();
 	}
 
 	/** Asks the camera for a photo. */
-	void handleButtonB() {
+	void capturePhoto() {
 		try {
 			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);
 		} catch (ActivityNotFoundException e) {

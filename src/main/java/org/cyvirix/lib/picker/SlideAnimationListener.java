@@ -1,5 +1,6 @@
 package org.cyvirix.lib.picker;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class SlideAnimationListener
@@ -19,11 +20,11 @@ implements Animation.AnimationListener
 	public final void onAnimationEnd(Animation animation) {
 		owner.owner.animating = false;
 		owner.owner.panel.clearAnimation();
-		owner.owner.panel.setVisibility(4);
+		owner.owner.panel.setVisibility(View.INVISIBLE);
 		if (owner.owner.hasToggleIcon)
-			((PhotoPickerActivity)owner.owner).toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
+			owner.owner.toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
 		else
-			owner.owner.findViewById(ViewIds.toggleButton).setVisibility(0);
+			owner.owner.findViewById(ViewIds.toggleButton).setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationRepeat(Animation animation)

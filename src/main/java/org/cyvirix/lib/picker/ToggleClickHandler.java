@@ -35,7 +35,7 @@ final class ToggleClickHandler implements View.OnClickListener
 				if (Build.VERSION.SDK_INT <= 10) {
 					LoadOptions options = new LoadOptions();
 					LegacyLoader loader = new LegacyLoader(owner.getHostContext(), options);
-					loader.setListener(new LoadCallbackA(this));
+					loader.setListener(new LegacyLoadCallback(this));
 
 					loader.load();
 				}
@@ -43,26 +43,26 @@ final class ToggleClickHandler implements View.OnClickListener
 				{
 					LoadOptions options = new LoadOptions();
 
-					// bind must come before getInstance. LoadCallbackB releases the shared loader
+					// bind must come before getInstance. ModernLoadCallback releases the shared loader
 					// once the result arrives.
 					ModernLoader.bind(owner, options);
 
 					ModernLoader loader = ModernLoader.getInstance();
-					loader.setListener(new LoadCallbackB(this));
+					loader.setListener(new ModernLoadCallback(this));
 
 					loader.load();
 				}
 			}
 			else
 			{
-				owner.panel.setVisibility(0);
+				owner.panel.setVisibility(View.VISIBLE);
 
 				owner.showPanel();
 
 				if (owner.hasToggleIcon)
-					((PhotoPickerActivity)owner).toggleIcon.setImageResource(ToggleIcons.expandedIcon);
+					owner.toggleIcon.setImageResource(ToggleIcons.expandedIcon);
 				else {
-					owner.findViewById(ViewIds.toggleButton).setVisibility(4);
+					owner.findViewById(ViewIds.toggleButton).setVisibility(View.INVISIBLE);
 				}
 
 				owner.titleView.setText(owner.getResources().getString(StringIds.labelDone));
@@ -77,7 +77,7 @@ final class ToggleClickHandler implements View.OnClickListener
 			owner.animating = false;
 
 			owner.collapseItems();
-			((PhotoPickerActivity)owner).toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
+			owner.toggleIcon.setImageResource(ToggleIcons.collapsedIcon);
 		}
 	}
 }

@@ -6,12 +6,12 @@ import org.cyvirix.lib.media.LoadResult;
 /**
  * Applies a LegacyLoader result to the activity.
  */
-final class LoadCallbackA
+final class LegacyLoadCallback
 implements LoadListener
 {
 	final ToggleClickHandler owner;
 
-	LoadCallbackA(ToggleClickHandler handler)
+	LegacyLoadCallback(ToggleClickHandler handler)
 	{
 		owner = handler;
 	}

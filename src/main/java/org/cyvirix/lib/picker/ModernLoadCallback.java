@@ -7,12 +7,12 @@ import org.cyvirix.lib.media.ModernLoader;
 /**
  * Applies the result, then releases the shared ModernLoader, so the next load binds it again.
  */
-final class LoadCallbackB
+final class ModernLoadCallback
 implements LoadListener
 {
 	final ToggleClickHandler owner;
 
-	LoadCallbackB(ToggleClickHandler handler)
+	ModernLoadCallback(ToggleClickHandler handler)
 	{
 		owner = handler;
 	}
