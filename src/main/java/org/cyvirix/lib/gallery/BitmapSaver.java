@@ -8,7 +8,6 @@ import android.os.Environment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 
 public final class BitmapSaver {
 	static String pathCache = "";
@@ -35,7 +34,6 @@ public final class BitmapSaver {
 				if(!dirFile.exists()){
 					dirFile.mkdirs();
 				}
-				new Date();
 				fileName = dirName + "/" + name;
 				baos = new ByteArrayOutputStream();
 				// A null format falls back to JPEG, but the file name keeps the caller's

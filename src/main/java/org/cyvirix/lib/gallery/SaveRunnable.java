@@ -12,7 +12,7 @@ final class SaveRunnable implements Runnable {
     }
 
     public final void run() {
-        boolean bl = false;
+        boolean saved = false;
         if (this.saver.bitmap != null && !this.saver.bitmap.isRecycled()) {
             Bitmap bitmap = this.saver.bitmap;
             // Holds the bitmap's lock while encoding, so code that also locks on it cannot change
@@ -20,10 +20,10 @@ final class SaveRunnable implements Runnable {
             synchronized (bitmap) {
                 // For example, 1700000000000 ms gives the name img1700000000000.png.
                 String imageName = "img" + String.valueOf(new Date().getTime()) + ".png";
-                bl = BitmapSaver.saveBitmap(this.saver.context, this.saver.albumName, imageName, this.saver.bitmap, Bitmap.CompressFormat.PNG);
+                saved = BitmapSaver.saveBitmap(this.saver.context, this.saver.albumName, imageName, this.saver.bitmap, Bitmap.CompressFormat.PNG);
             }
         }
         // Posted even when nothing was saved, so the listener always hears back once.
-        this.saver.handler.post(new SaveResultRunnable(this, bl));
+        this.saver.handler.post(new SaveResultRunnable(this, saved));
     }
 }

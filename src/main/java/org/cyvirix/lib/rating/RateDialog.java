@@ -33,7 +33,7 @@ public final class RateDialog extends AlertDialog {
     private ImageView bannerImage;
 
     public RateDialog(Context context, DialogMode current, FeedbackListener callback) {
-        super(context, ValueIds.defaultValue);
+        super(context, ValueIds.dialogStyle);
         this.context = context;
         this.mode = current;
         this.callback = callback;
@@ -51,8 +51,7 @@ public final class RateDialog extends AlertDialog {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            bitmap = null;
-            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.secondDrawable);
+            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.likeBanner);
             bannerImage.setImageBitmap(bitmap);
 
 
@@ -75,8 +74,7 @@ public final class RateDialog extends AlertDialog {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            bitmap = null;
-            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.firstDrawable);
+            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.rateBanner);
             bannerImage.setImageBitmap(bitmap);
         }
         if (mode == DialogMode.Suggest) {
@@ -93,8 +91,7 @@ public final class RateDialog extends AlertDialog {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            bitmap = null;
-            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.firstDrawable);
+            bitmap = BitmapLoader.decodeResource(context.getResources(), DrawableIds.rateBanner);
             bannerImage.setImageBitmap(bitmap);
         }
     }
@@ -106,7 +103,7 @@ public final class RateDialog extends AlertDialog {
     @Override
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mainLayout);
+        setContentView(LayoutIds.rateDialog);
 
         final int width = ScreenInfoUtil.screenWidthDp(context);
         if (width > 500) {

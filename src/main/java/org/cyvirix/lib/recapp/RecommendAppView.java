@@ -29,8 +29,8 @@ public class RecommendAppView extends FrameLayout {
     private RelativeLayout contentLayout;
     private Context context;
 
-    public RecommendAppView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public RecommendAppView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         ((LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -46,14 +46,14 @@ public class RecommendAppView extends FrameLayout {
         if (tLp != null) {
             // The top view becomes a square of screen width plus 1 pixel: 720 wide gives 720 x
             // 721.
-            tLp.width = (int) ScreenInfoUtil.screenWidth(getContext());
-            tLp.height = (int) (ScreenInfoUtil.screenWidth(getContext()) * 1.0f) + 1;
+            tLp.width = ScreenInfoUtil.screenWidth(getContext());
+            tLp.height = ScreenInfoUtil.screenWidth(getContext()) + 1;
         }
         tLp = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
         if (tLp != null) {
-            tLp.width = (int) ScreenInfoUtil.screenWidth(getContext());
+            tLp.width = ScreenInfoUtil.screenWidth(getContext());
             // The bottom view is that same height plus dip2px(80).
-            tLp.height = (int) (ScreenInfoUtil.screenWidth(getContext()) * 1.0f) + 1 + ScreenInfoUtil.dip2px(getContext(), 80);
+            tLp.height = ScreenInfoUtil.screenWidth(getContext()) + 1 + ScreenInfoUtil.dip2px(getContext(), 80);
         }
         marker = new Placeholder();
         ((ImageView) findViewById(org.cyvirix.R.id.tapArea)).setOnClickListener(new AppViewTapListener(this));

@@ -33,8 +33,8 @@ public class RecommendAppView_Dynamic extends FrameLayout {
 	private NetImageView iconImage;
 	private Context context;
 
-	public RecommendAppView_Dynamic(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public RecommendAppView_Dynamic(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.context = context;
 		((LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(

@@ -12,7 +12,6 @@ final class FetchRunnable implements Runnable {
     public final void run() {
 
         try {
-            new RecommendApi();
             final String result = RecommendApi.fetchRecommendations(fetcher.config);
             fetcher.handler.post(new ResultRunnable(this, result));
         } catch (final Exception e) {
