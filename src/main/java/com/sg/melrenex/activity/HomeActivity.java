@@ -68,7 +68,7 @@ public class HomeActivity extends PhotoPickerActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean crt_isback=false;
+		boolean backHandled=false;
 		if (selectorView.getVisibility()==View.VISIBLE ) {
 			if(keyCode == KeyEvent.KEYCODE_BACK){
                 hideSelector();
@@ -79,10 +79,10 @@ public class HomeActivity extends PhotoPickerActivity {
                 // fade ends.
                 app.setAnimationListener(new DisappearAnimationListener(this));
             	
-            	crt_isback=true;
+            	backHandled=true;
             }
 		} 
-		if(crt_isback){
+		if(backHandled){
 			return true;
 		}
 		else{
@@ -105,30 +105,30 @@ public class HomeActivity extends PhotoPickerActivity {
      * way, under the "PicturePath" extra.
      */
     @Override
-    public void onPhotoPicked(Uri r_1) {
-        if (r_1 != null){
+    public void onPhotoPicked(Uri uri) {
+        if (uri != null){
             Intent intent = new Intent(this,SquareEditActivity.class);
-            intent.putExtra("PicturePath", r_1);
+            intent.putExtra("PicturePath", uri);
             startActivity(intent);
         }
     
     }
     
     @Override
-    public void onPhotoCaptured(Uri r_1) {
-        if (r_1 != null){
+    public void onPhotoCaptured(Uri uri) {
+        if (uri != null){
             Intent intent = new Intent(this,SquareEditActivity.class);
-            intent.putExtra("PicturePath", r_1);
+            intent.putExtra("PicturePath", uri);
             startActivity(intent);
         }
     
     }
     
     @Override
-    public void onPhotoReceived(Uri r_1) {
-        if (r_1 != null){
+    public void onPhotoReceived(Uri uri) {
+        if (uri != null){
             Intent intent = new Intent(this,SquareEditActivity.class);
-            intent.putExtra("PicturePath", r_1);
+            intent.putExtra("PicturePath", uri);
             startActivity(intent);
         }
     

@@ -71,12 +71,12 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	private View backView;
 	BottomBar bottomBar;
 	private com.facebook.ads.l adView;
-	boolean flipped;
-	boolean mirrored;
-	private boolean inverted;
+	boolean featherOn;
+	boolean glowOn;
+	private boolean strawOn;
 	boolean sourceChanged;
 	private Uri imageUri;
-	private boolean rotated;
+	private boolean shadowOn;
 	private boolean overlayOn;
 	private boolean blurBgOn;
 	boolean blurShown;
@@ -88,7 +88,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	
 	int animDuration = 300;
 	private int squareSize = 0;
-	int opacity = 10;
+	int corner = 10;
 	public int mosaicMin = 2;
 	int blurProgress = 20;
 	int mosaicProgress = 2;
@@ -158,7 +158,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	
 	void applyBlur(float progress)
 	{
-		squareView.setFilterEnabled(false);
+		squareView.setStrawEnabled(false);
 		if (sourceBitmap == null  || sourceBitmap.isRecycled()) {
 			sourceBitmap = originalBitmap;
 		}
@@ -282,8 +282,8 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	{
 		
 		squareView.setPicture(bitmap);
-		squareView.setPicFlag(true);
-		squareView.setPicEnabled(true);
+		squareView.setRotateEnabled(true);
+		squareView.setScaleEnabled(true);
 		originalBitmap = bitmap;
 		
 		bgLoaded = true;		
@@ -358,7 +358,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	
 	final  void applyMosaic(final int mosaic)
 	{
-		squareView.setFilterEnabled(false);
+		squareView.setStrawEnabled(false);
 		if (sourceBitmap == null || sourceBitmap.isRecycled()) {
 			sourceBitmap = originalBitmap;
 		}
@@ -427,10 +427,10 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		}
 	}
 	
-	private void toggleInvert()
+	private void toggleStraw()
 	{		
-		inverted = !inverted;
-		squareView.setFilterEnabled(inverted);
+		strawOn = !strawOn;
+		squareView.setStrawEnabled(strawOn);
 		sourceChanged = false;
 		squareView.invalidate();
 	}
@@ -457,7 +457,6 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	private void showSeekBar()
 	{
 		// sourceChanged is reset because the blur applied below replaces any mosaic background.
-		Bitmap bmpExt = sourceBitmap;
 		sourceChanged = false;
 		if (seekBar == null)
 		{
@@ -469,7 +468,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			seekBar.setProgress(blurProgress);
 			seekBar.setThumb(getResources().getDrawable(R.drawable.xml_seekthumb));
 			seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.xml_seekbar));
-			seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
+			seekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
 		}
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)seekBar.getLayoutParams();
 		
@@ -499,7 +498,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	@Override
 	public  final void onAction()
 	{
-		squareView.setFilterEnabled(false);		
+		squareView.setStrawEnabled(false);		
 		try
 		{
 			if (frameUse != null && frameUse != "")
@@ -620,7 +619,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		// Each tool index toggles: if its panel is already open it is closed, otherwise other
 		// panels are cleared and it is opened.
 		case 4:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if(filterBar != null ){
 				filterBar.release();
 				clearBars();
@@ -643,17 +642,16 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			slideIn(filterBar,ScreenInfoUtil.dip2px(this, 79));
 			break;
 		case 5:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			clearBars();
 			break;
 		case 7:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if(bgBar != null ){
 				clearBars();
 				break;
 			}
 			clearBars();
-			bgBar = new ViewbgBar(this,null);				
 			bgBar = new ViewbgBar(this,null);
 			RelativeLayout.LayoutParams paramBg = (RelativeLayout.LayoutParams) bgBar.getLayoutParams();
 			int panelHeight = ScreenInfoUtil.dip2px(this, 200);
@@ -667,10 +665,10 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			slideIn(bgBar,ScreenInfoUtil.dip2px(this, 200));
 			break;
 		case 8:
-			toggleInvert();
+			toggleStraw();
 			break;
 		case 17:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if (frameBar != null)
 			{
 				clearBars();
@@ -693,7 +691,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			slideIn(frameBar,ScreenInfoUtil.dip2px(this, 70));
 			break;
 		case 18:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if(instaTextView != null ){
 				clearBars();
 				instaTextView.addLabel();
@@ -704,7 +702,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			break;
 
 		case 19:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if (commonBar != null)
 			{
 				clearBars();		
@@ -727,14 +725,13 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			// Later blur and mosaic steps read sourceBitmap, so it falls back to the loaded
 			// picture when none was picked.
 			if (sourceBitmap == null || sourceBitmap.isRecycled()) {
-				sourceBitmap = null;
 				sourceBitmap = originalBitmap;
 			}
 			commonBar.setAddVisible(false);				
 			slideIn(commonBar,ScreenInfoUtil.dip2px(this, 70));
 			break;
 		case 20:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if (stickerBar == null)
 				showStickerBar();
 			else
@@ -746,7 +743,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			}
 			break;
 		case 21:
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if(leakBar != null ){
 				clearBars();
 				leakBar = null;
@@ -760,7 +757,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				leakBar.setBorderMode(leakEnabled);
 				leakBar.setAlpha(leakValue);	
 				leakBar.setHue(leakAlpha);
-				leakBar.setListener(new ToolValueHandler(this));
+				leakBar.setListener(new LeakValueHandler(this));
 			}			
 			FrameLayout.LayoutParams paramLeak = (FrameLayout.LayoutParams) leakBar.getLayoutParams();
 			if (paramLeak == null)
@@ -779,7 +776,6 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	public final void onResourceSelected(BaseResource res)
 	{
 		frameUse = "Frame_"+res.getName();//Flurry
-		new EmptyFilterFinishedListener(this);
 		squareView.setOverlayRes(res);
 		
 	}
@@ -829,31 +825,30 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		// the branches below, and index 0 matches none of them.
 		if (index == 0)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			overlayOn = false;
 			squareView.setOverlayEnabled(false);
-			mirrored = false;
+			glowOn = false;
 			squareView.setPicGlow(false);
 			
-			squareView.setFilterLevel(0);
-			rotated = false;
+			squareView.setShadowLevel(0);
+			shadowOn = false;
 			
 			ColorDrawable background = new ColorDrawable(Color.WHITE);				
-			int color = Color.WHITE;
-			squareView.color = color;
+			squareView.color = Color.WHITE;
 			sourceChanged = false;
-			squareView.applyPicMode(0, false);
+			squareView.setCorner(0, false);
 			squareView.clearPicture();
 			squareView.setHueAngle(0.0f);
 			squareView.fadeInBackground(background);
 		}
 		if (index == 1)
 		{
-			toggleInvert();
+			toggleStraw();
 		}
 		else if (index == 2)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			// Tapping blur while its seek bar was already showing, and the background is not
 			// mosaic-derived, opens the gallery (request 3) to pick a new blur source. Otherwise
 			// it shows the seek bar.
@@ -871,7 +866,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		
 		else if (index == 3)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if (gradientBar == null)
 			{
 				gradientBar = new GradientBarView(this, null);
@@ -885,8 +880,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		}
 		else if (index == 6)	
 		{			
-			squareView.setFilterEnabled(false);
-			Bitmap bmpExt = sourceBitmap;
+			squareView.setStrawEnabled(false);
 			if (seekBar == null)
 			{
 				seekBar = new SeekBar(this);
@@ -895,7 +889,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				seekBar.setPadding(30, 0, 30, 0);
 				seekBar.setThumb(getResources().getDrawable(R.drawable.xml_seekthumb));
 				seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.xml_seekbar));
-				seekBar.setOnSeekBarChangeListener(new RotateSeekListener(this));
+				seekBar.setOnSeekBarChangeListener(new MosaicSeekListener(this));
 			}
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)seekBar.getLayoutParams();	
 			if (params == null)
@@ -909,16 +903,16 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		}
 		else if (index == 8)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			if (seekBar == null)
 			{
 				seekBar = new SeekBar(this);	
 				seekBar.setMax(100);
 				seekBar.setPadding(30, 0, 30, 0);
-				seekBar.setProgress(opacity * 4);				
+				seekBar.setProgress(corner * 4);				
 				seekBar.setThumb(getResources().getDrawable(R.drawable.xml_seekthumb));
 				seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.xml_seekbar));
-				seekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+				seekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
 			}
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)seekBar.getLayoutParams();			
 			if (params == null)
@@ -931,42 +925,42 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			squareView.setOverlayEnabled(false);
 			overlayOn = false;
 			squareView.setPicGlow(false);
-			mirrored = false;
-			squareView.applyPicMode(opacity, true);
+			glowOn = false;
+			squareView.setCorner(corner, true);
 		}
 		else if (index == 4)
 		{
-			squareView.setFilterEnabled(false);
-			squareView.applyPicMode(0, false);
+			squareView.setStrawEnabled(false);
+			squareView.setCorner(0, false);
 			squareView.resetSoftEdge();
 			// Cycles three states per tap: filter level 15, then soft edge, then neither.
-			// (rotated, flipped) goes FF → TF → FT → FF.
-			if (!rotated && !flipped)
+			// (shadowOn, featherOn) goes FF → TF → FT → FF.
+			if (!shadowOn && !featherOn)
 			{
-				squareView.setFilterLevel(15);
-				rotated = true;
+				squareView.setShadowLevel(15);
+				shadowOn = true;
 				commonBar.setShadowMode(0);
 			}
-			else if (rotated && !flipped)
+			else if (shadowOn && !featherOn)
 			{
-				squareView.setFilterLevel(0);
-				rotated = false;
+				squareView.setShadowLevel(0);
+				shadowOn = false;
 				squareView.setSoftEdge(true);
-				flipped = true;
+				featherOn = true;
 				commonBar.setShadowMode(1);
 			}
 			else
 			{
-				squareView.setFilterLevel(0);
-				rotated = false;
+				squareView.setShadowLevel(0);
+				shadowOn = false;
 				squareView.setSoftEdge(false);
-				flipped = false;
+				featherOn = false;
 				commonBar.setShadowMode(0);
 			}			
 		}
 		else if (index == 5)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			squareView.toggleFitMode();
 			if (squareView.getDisplayType() == sg.sephiroth.android.library.imagezoom.DisplayType.FIT_TO_SCREEN) {					
 				if (commonBar != null) {
@@ -981,12 +975,12 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		}
 		else if (index == 7)
 		{
-			squareView.setFilterEnabled(false);
-			squareView.applyPicMode(0, false);
+			squareView.setStrawEnabled(false);
+			squareView.setCorner(0, false);
 			squareView.resetSoftEdge();
 			// Cycles four states per tap: overlay, then secondary layer with the blur panel, then
 			// glow, then none.
-			if (!overlayOn && !mirrored && !blurBgOn)
+			if (!overlayOn && !glowOn && !blurBgOn)
 			{
 				squareView.setOverlayEnabled(true);
 				overlayOn = true;
@@ -998,10 +992,10 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			{
 				squareView.setOverlayEnabled(false);
 				overlayOn = false;
-				if (!mirrored && !blurBgOn)
+				if (!glowOn && !blurBgOn)
 				{
 					squareView.setPicGlow(false);
-					mirrored = false;
+					glowOn = false;
 					if (commonBar != null) {
 						commonBar.setOverlapMode(1);
 					}
@@ -1020,7 +1014,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 							seekbarLayout.addView(blurBar, params);
 					}				
 				}			
-				else if (!mirrored)			
+				else if (!glowOn)			
 				{		
 					if (commonBar != null) {
 						commonBar.setOverlapMode(0);
@@ -1028,7 +1022,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 					squareView.setSecondaryEnabled(false);
 					blurBgOn = false;
 					squareView.setPicGlow(true);
-					mirrored = true;
+					glowOn = true;
 				}
 				else
 				{
@@ -1036,7 +1030,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 						commonBar.setOverlapMode(0);
 					}
 					squareView.setPicGlow(false);
-					mirrored = false;
+					glowOn = false;
 				}
 			}
 		}		
@@ -1047,7 +1041,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 	{
 		if (resultCode == Activity.RESULT_OK)
 		{
-			squareView.setFilterEnabled(false);
+			squareView.setStrawEnabled(false);
 			switch (requestCode)
 			{
 			case 1:		
@@ -1056,7 +1050,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 					Toast.makeText(this, "Fail to get Data,Very Sorry", Toast.LENGTH_LONG).show();
 					break;
 				}
-				imageUri = (Uri) data.getData();							
+				imageUri = data.getData();							
 				if (imageUri == null && data.getExtras() != null)
 				{
 					final Bitmap bmp = (Bitmap) data.getExtras().get("data");
@@ -1075,7 +1069,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 				bgLoaded = false;
 				break;
 			case 3:
-				Uri uri = (Uri) data.getData();
+				Uri uri = data.getData();
 				if (uri == null && data.getExtras() != null)
 				{
 					uri = org.cyvirix.lib.gallery.GalleryResult.findUri(data);							
@@ -1158,7 +1152,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		bottomBar.setListener(this);
 		topBar = (TopBar)findViewById(R.id.top_Bar);
 		topBar.setListener(this);
-		backView = (View)findViewById(R.id.vTopBack);
+		backView = findViewById(R.id.vTopBack);
 		backView.setOnClickListener(new BackClickListener(this));
 		
 		//初始化squareView
@@ -1189,17 +1183,17 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 		}
 		
 		String str = org.cyvirix.lib.sysutillib.PreferencesUtil.get(MelreNexApplication.getAppContext(), "Setting", "SizeRotation");
-		squareView.setPicFlag(false);
-		// The picture flag is on only when the setting exists and is not "OFF". The scale setting
+		squareView.setRotateEnabled(false);
+		// Rotation is on only when the setting exists and is not "OFF". The scale setting
 		// below is on unless it is exactly "OFF".
 		if(str != null && !str.equals("OFF"))	
-			squareView.setPicFlag(true);
+			squareView.setRotateEnabled(true);
 
 		
 		str = org.cyvirix.lib.sysutillib.PreferencesUtil.get(MelreNexApplication.getAppContext(), "Setting", "SizeScale");
-		squareView.setPicEnabled(true);
+		squareView.setScaleEnabled(true);
 		if(str != null && str.equals("OFF"))	
-			squareView.setPicEnabled(false);
+			squareView.setScaleEnabled(false);
 		
 		instaTextView = (ISInstaTextView)findViewById(R.id.instaTextView);	
 		org.cyvirix.instatextview.textview.TextLibrary.prepare(this);        
@@ -1302,7 +1296,7 @@ public class SquareEditActivity extends  org.cyvirix.lib.activity.BaseFragmentAc
 			// Back is left alone when instaTextView.closeEditor() is true. Otherwise backHandler may take
 			// it. Failing that, an open panel is closed, or the activity finishes.
 			if (instaTextView ==null ||!instaTextView.closeEditor()) {
-				squareView.setFilterEnabled(false);
+				squareView.setStrawEnabled(false);
 				if (backHandler == null || !backHandler.isAllowed()) {
 					if(barShowing){
 						clearBars();

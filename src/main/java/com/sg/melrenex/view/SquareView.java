@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -63,11 +64,11 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     private BaseResource overlayRes;
     public Bitmap sourceBitmap;
     StickerCanvasView stickerView;
-    private int level = 0;
-    private boolean levelActive = false;
+    private int shadowLevel = 0;
+    private boolean shadowActive = false;
     AlphaAnimation fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-    PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
-    private Boolean filterEnabled = false;
+    PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private Boolean strawEnabled = false;
     private PointerPicker pointerHelper = null;
     boolean overlayEnabled = false;
     boolean ownsOverlay = false;
@@ -108,34 +109,33 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
 
     public SquareView(Context context) {
         super(context);
-        // -1 is opaque white (0xFFFFFFFF) as an Android color int.
-        this.color = -1;
+        this.color = Color.WHITE;
         this.context = context;
         initViews();
     }
 
     public SquareView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.color = -1;
+        this.color = Color.WHITE;
         this.context = context;
         initViews();
     }
 
     public SquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.color = -1;
+        this.color = Color.WHITE;
         this.context = context;
         initViews();
     }
 
     private void initViews() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_square, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_square, this, true);
         this.bgTempView = (ImageView) findViewById(R.id.img_bgTemp);
         this.bgView = (ImageView) findViewById(R.id.img_bg);
         this.picView = (ImageViewTouch) findViewById(R.id.img_pic);
         this.picView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         this.pointerView = (TouchPointView) findViewById(R.id.img_pointer);
-        this.backgroundDrawable = new ColorDrawable(-1);
+        this.backgroundDrawable = new ColorDrawable(Color.WHITE);
         this.lightView = (LightImageView) findViewById(R.id.img_light);
         this.lightView.invalidate();
         // The new background fades in on bgView over 800 ms. Fill-after keeps it at full alpha,
@@ -162,7 +162,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
      * draws a recycled bitmap.
      */
     private void resetBackground() {
-        ((android.widget.ImageView) this.bgTempView).setBackgroundDrawable(null);
+        this.bgTempView.setBackgroundDrawable(null);
         if (android.os.Build.VERSION.SDK_INT < 16) {
             this.bgView.setBackgroundDrawable(null);
         } else {
@@ -196,7 +196,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             return;
         }
         if (this.backgroundDrawable instanceof BitmapDrawable) {
-            ((android.widget.ImageView) this.bgTempView).setBackgroundDrawable(null);
+            this.bgTempView.setBackgroundDrawable(null);
             if (android.os.Build.VERSION.SDK_INT < 16) {
                 this.bgView.setBackgroundDrawable(null);
             } else {
@@ -205,7 +205,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             recycleDrawable(this.backgroundDrawable);
         }
         this.backgroundDrawable = new ColorDrawable(val);
-        ((android.widget.ImageView) this.bgTempView).setBackgroundDrawable(this.backgroundDrawable);
+        this.bgTempView.setBackgroundDrawable(this.backgroundDrawable);
         if (android.os.Build.VERSION.SDK_INT < 16) {
             this.bgView.setBackgroundDrawable(this.backgroundDrawable);
         } else {
@@ -230,9 +230,9 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     @SuppressWarnings("deprecation")
-	public void setFilterEnabled(Boolean enabled) {
-        if (this.filterEnabled != enabled) {
-            this.filterEnabled = enabled;
+	public void setStrawEnabled(Boolean enabled) {
+        if (this.strawEnabled != enabled) {
+            this.strawEnabled = enabled;
             // Created once and reused for later toggles.
             if (this.pointerHelper == null) {
                 this.pointerHelper = new PointerPicker(this.context, this.pointerView);
@@ -243,8 +243,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
                 // out, because Bitmap.createBitmap throws for a width or height of 0.
                 Bitmap bm = Bitmap.createBitmap(getWidth(), getHeight(), Config.ARGB_8888);
                 Canvas c = new Canvas(bm);
-                // Flags 3 combine Paint.ANTI_ALIAS_FLAG (1) and Paint.FILTER_BITMAP_FLAG (2).
-                c.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                c.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 Matrix m = new Matrix();
                 m.set(this.picView.getDisplayMatrix());
                 // Prefers the filtered sourceBitmap and falls back to the unfiltered picture.
@@ -279,7 +278,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
             // mode keeps it.
             this.ownsOverlay = false;
             this.overlayRes = res;
-            this.levelActive = false;
+            this.shadowActive = false;
             this.picView.setFrame(res);
         }
     }
@@ -287,13 +286,13 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     public void applyResFilter(BaseResource res, OnFilterFinishedListener listener) {
         if (res != null) {
             this.primaryRes = res;
-            this.levelActive = false;
+            this.shadowActive = false;
             applyFilter(listener);
         }
     }
 
-    public void setPicFlag(boolean isReal) {
-        this.picView.setRotateEnabled(isReal);
+    public void setRotateEnabled(boolean enabled) {
+        this.picView.setRotateEnabled(enabled);
     }
 
     public void clear() {
@@ -327,7 +326,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         this.lightView.setLevel(nlevel);
     }
 
-    public void applyPicMode(int code, boolean isClear) {
+    public void setCorner(int level, boolean isClear) {
         if (this.picView != null) {
             // Drops only an overlay this view created itself, then reruns the filter.
             if (isClear) {
@@ -336,7 +335,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
                 }
                 applyFilter(null);
             }
-            this.picView.setCorner(code);
+            this.picView.setCorner(level);
         }
     }
 
@@ -358,8 +357,8 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     @Override
-    public void onPickStateChanged(Boolean talkbackOn) {
-        this.picView.setPicking(talkbackOn.booleanValue());
+    public void onPickStateChanged(Boolean picking) {
+        this.picView.setPicking(picking.booleanValue());
     }
 
     public void setOverlayResource(ImageResource bmRes) {
@@ -370,7 +369,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setPicEnabled(boolean enabled) {
+    public void setScaleEnabled(boolean enabled) {
         this.picView.setScaleEnabled(enabled);
     }
 
@@ -411,15 +410,14 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     public void showPlaceholder() {
         // Falls back to white when no background is set.
         if (this.backgroundDrawable == null) {
-            Drawable backg = new ColorDrawable(-1);
-            this.backgroundDrawable = backg;
+            this.backgroundDrawable = new ColorDrawable(Color.WHITE);
         }
         this.backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
         fadeInBackground(this.backgroundDrawable);
     }
 
-    public void setOverlayValue(int level2) {
-        this.picView.setBlendLevel(level2);
+    public void setOverlayValue(int level) {
+        this.picView.setBlendLevel(level);
     }
 
     public void setSecondaryEnabled(boolean enabled) {
@@ -447,12 +445,10 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
      * background, the light bitmap stretched over the whole square, then the picture.
      */
     public Bitmap renderToBitmap(int maxsz) {
-        Paint mPaint1 = new Paint();
-        mPaint1.setAntiAlias(true);
         Bitmap bm = Bitmap.createBitmap(maxsz, maxsz, Config.ARGB_8888);
         Canvas c = new Canvas(bm);
         c.setDrawFilter(this.drawFilter);
-        c.drawColor(-1);
+        c.drawColor(Color.WHITE);
         if (this.backgroundDrawable != null) {
             this.backgroundDrawable.setBounds(0, 0, maxsz, maxsz);
             this.backgroundDrawable.draw(c);
@@ -503,14 +499,14 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         }
     }
 
-    public void setFilterLevel(int nlevel) {
-        this.level = nlevel;
-        if (this.level > 0) {
-            this.levelActive = true;
+    public void setShadowLevel(int level) {
+        this.shadowLevel = level;
+        if (this.shadowLevel > 0) {
+            this.shadowActive = true;
             this.picView.setShadow(true);
             return;
         }
-        this.levelActive = false;
+        this.shadowActive = false;
         this.picView.setShadow(false);
     }
 
@@ -570,7 +566,7 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
     }
 
     @Override
-    protected void onSizeChanged(int w2, int h, int oldw, int oldh) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // dh is the screen height minus 150 dp. When the view is more than 90 dp shorter than dh,
         // it is moved up so that half the spare space plus the shift reaches 90 dp. At density 1,
         // with a screen of 800 and h 540, spare is 110, half is 55, and topMargin drops by 35.

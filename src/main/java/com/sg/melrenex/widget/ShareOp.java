@@ -33,16 +33,16 @@ public class ShareOp extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.share_op, this, true);
         saveButton = (FrameLayout) this.findViewById(R.id.ly_save);
-        // The save, Instagram and more buttons map to the first, second and third click listeners
-        // in that order.
-        saveButton.setOnClickListener(new ShareOpFirstClickListener(this));
+        // The save, Instagram and more buttons map to their own click listeners, sending 1, 2
+        // and 3.
+        saveButton.setOnClickListener(new ShareOpSaveClickListener(this));
 
         instagramButton = (FrameLayout) this.findViewById(R.id.ly_instagram);
-        instagramButton.setOnClickListener(new ShareOpSecondClickListener(this));
+        instagramButton.setOnClickListener(new ShareOpInstagramClickListener(this));
 
 
         moreButton = (FrameLayout) this.findViewById(R.id.ly_more);
-        moreButton.setOnClickListener(new ShareOpThirdClickListener(this));
+        moreButton.setOnClickListener(new ShareOpMoreClickListener(this));
     }
 
     public final void setListener(ShareOpSelectListener listener) {

@@ -50,10 +50,10 @@ public class SquareLeakBar extends RelativeLayout implements AdapterView.OnItemC
         listView = (WBHorizontalListView) this
                 .findViewById(R.id.horizontalListView2);
         alphaSeek = (SeekBar) this.findViewById(R.id.seekAlpha);
-        alphaSeek.setOnSeekBarChangeListener(new LeakFirstSeekListener(this));
+        alphaSeek.setOnSeekBarChangeListener(new LeakAlphaSeekListener(this));
 
         hueSeek = (SeekBar) this.findViewById(R.id.seekHue);
-        hueSeek.setOnSeekBarChangeListener(new LeakSecondSeekListener(this));
+        hueSeek.setOnSeekBarChangeListener(new LeakHueSeekListener(this));
 
         topBgButton = (ImageView) this.findViewById(R.id.TopBgChange);
         topBgButton.setOnClickListener(new LeakToggleClickListener(this));
@@ -82,7 +82,7 @@ public class SquareLeakBar extends RelativeLayout implements AdapterView.OnItemC
     }
 
     /**
-     * SeekBar clamps the value to its range. A changed value still reaches LeakSecondSeekListener,
+     * SeekBar clamps the value to its range. A changed value still reaches LeakHueSeekListener,
      * with fromUser false.
      */
     public final void setHue(int hue){

@@ -19,9 +19,7 @@ final class BgItemClickListener implements AdapterView.OnItemClickListener {
         // The item is read before the listener check, so the adapter must still hold its items.
         org.cyvirix.lib.resource.BaseResource item = (org.cyvirix.lib.resource.BaseResource)this.fragment.adapter.getItem(position);
         if(this.fragment.listener != null) {
-            OnBgSelectedListener listener = this.fragment.listener;
-            int group = this.fragment.group;
-            listener.onSelected(item);
+            this.fragment.listener.onSelected(item);
         }
     }
 }

@@ -35,7 +35,7 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
     }
 
     /** Takes the slider's reset after a pick: clears the flag, so later moves are reported. */
-    static void access$1500(final GradientBarView view) {
+    static void onProgressWhileChanging(final GradientBarView view) {
         view.changing = false;
     }
 

@@ -18,7 +18,7 @@ final class GradientProgressListener implements SeekBar.OnSeekBarChangeListener 
             // While the view is changing, progress goes back to the view and nothing is reported.
             // Otherwise progress 90 reports -90.
             if (barView.changing) {
-                GradientBarView.access$1500(barView);
+                GradientBarView.onProgressWhileChanging(barView);
             } else {
                 // Progress is offset so that 180 corresponds to an angle of zero.
                 barView.listener.onAngleChanged(progress - 180);

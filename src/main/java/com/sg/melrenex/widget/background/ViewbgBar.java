@@ -76,12 +76,12 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 		this.listView.setOnItemClickListener(this);
 
 		this.backButton = this.findViewById(R.id.vBack);
-		this.backButton.setOnClickListener(new ViewbgBarFirstClickListener(this));
-		this.findViewById(R.id.image_back).setOnClickListener(new ViewbgBarSecondClickListener(this));
+		this.backButton.setOnClickListener(new ViewbgBarBackClickListener(this));
+		this.findViewById(R.id.image_back).setOnClickListener(new ViewbgBarImageBackClickListener(this));
 
 		this.moreButton = this.findViewById(R.id.vMore);
-		this.moreButton.setOnClickListener(new ViewbgBarThirdClickListener(this));
-		this.findViewById(R.id.image_more).setOnClickListener(new ViewbgBarFourthClickListener(this));
+		this.moreButton.setOnClickListener(new ViewbgBarMoreClickListener(this));
+		this.findViewById(R.id.image_more).setOnClickListener(new ViewbgBarImageMoreClickListener(this));
 		
 		if(org.cyvirix.lib.onlinestore.data.manager.MaterialManager.hasNew(StoreTypes.BACKGROUND)){
 			this.findViewById(R.id.image_new).setVisibility(View.VISIBLE);

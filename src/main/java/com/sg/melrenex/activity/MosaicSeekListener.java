@@ -2,11 +2,11 @@ package com.sg.melrenex.activity;
 
 import android.widget.SeekBar;
 
-final class RotateSeekListener implements SeekBar.OnSeekBarChangeListener
+final class MosaicSeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	final SquareEditActivity activity;
 	
-	RotateSeekListener(SquareEditActivity aty)
+	MosaicSeekListener(SquareEditActivity aty)
 	{
 		activity = aty;
 	}

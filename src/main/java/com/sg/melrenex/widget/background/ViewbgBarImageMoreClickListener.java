@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener holding its ViewbgBar; it only reads the bar's callback.
  */
-final class ViewbgBarFourthClickListener implements View.OnClickListener {
+final class ViewbgBarImageMoreClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    ViewbgBarFourthClickListener(ViewbgBar owner) {
+    ViewbgBarImageMoreClickListener(ViewbgBar owner) {
         bar = owner;
     }
 

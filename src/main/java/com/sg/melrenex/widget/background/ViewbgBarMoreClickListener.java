@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener holding its ViewbgBar; it only reads the bar's callback.
  */
-final class ViewbgBarThirdClickListener implements View.OnClickListener {
+final class ViewbgBarMoreClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    ViewbgBarThirdClickListener(ViewbgBar owner) {
+    ViewbgBarMoreClickListener(ViewbgBar owner) {
         bar = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * 分享栏第一个item的点击事件监听器
  *
  */
-final class ShareOpFirstClickListener implements android.view.View.OnClickListener {
+final class ShareOpSaveClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpFirstClickListener(ShareOp shareOpPtr) {
+    ShareOpSaveClickListener(ShareOp shareOpPtr) {
         shareOp = shareOpPtr;
     }
 

@@ -2,21 +2,21 @@ package com.sg.melrenex.activity;
 
 import android.widget.SeekBar;
 
-final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener
+final class CornerSeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	final SquareEditActivity activity;
 	
-	OpacitySeekListener(SquareEditActivity aty)
+	CornerSeekListener(SquareEditActivity aty)
 	{
 		activity = aty;
 	}
 	
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Integer division: progress 0 to 3 gives opacity 0, and 100 gives 25. Drag and release
+		// Integer division: progress 0 to 3 gives corner 0, and 100 gives 25. Drag and release
 		// both apply it, so the last value wins.
-		activity.opacity = seekBar.getProgress() / 4;
-		activity.squareView.applyPicMode(activity.opacity, true);
+		activity.corner = seekBar.getProgress() / 4;
+		activity.squareView.setCorner(activity.corner, true);
 	}
 
 	@Override
@@ -26,8 +26,8 @@ final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		activity.opacity = seekBar.getProgress() / 4;
-		activity.squareView.applyPicMode(activity.opacity, true);
+		activity.corner = seekBar.getProgress() / 4;
+		activity.squareView.setCorner(activity.corner, true);
 	}
 
 }

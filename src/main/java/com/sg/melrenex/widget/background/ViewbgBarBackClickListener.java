@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the bar through its callback. With no callback set, the click does nothing.
  */
-final class ViewbgBarFirstClickListener implements View.OnClickListener {
+final class ViewbgBarBackClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    ViewbgBarFirstClickListener(ViewbgBar owner) {
+    ViewbgBarBackClickListener(ViewbgBar owner) {
         bar = owner;
     }
 

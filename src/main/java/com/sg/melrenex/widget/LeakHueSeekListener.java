@@ -3,22 +3,22 @@ package com.sg.melrenex.widget;
 import android.widget.SeekBar;
 
 /**
- * 第一个漏光图片的进度改变时的监听器
+ * 第二个漏光图片的进度改变时的监听器
  *
  */
-final class LeakFirstSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class LeakHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SquareLeakBar leakBar;
 
-    LeakFirstSeekListener(SquareLeakBar leakBarDptr) {
+    LeakHueSeekListener(SquareLeakBar leakBarDptr) {
         leakBar = leakBarDptr;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only user drags are forwarded, so progress set from code is not echoed back; index 0
-        // marks the first seek bar.
+        // Only user drags are forwarded, so progress set from code is not echoed back; index 1
+        // marks the second seek bar.
         if (fromUser && leakBar.listener != null)
-            leakBar.listener.onLeakValueChanged(0, progress);
+            leakBar.listener.onLeakValueChanged(1, progress);
     }
 
     @Override

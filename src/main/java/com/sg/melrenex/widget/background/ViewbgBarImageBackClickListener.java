@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the bar through its callback. With no callback set, the click does nothing.
  */
-final class ViewbgBarSecondClickListener implements View.OnClickListener {
+final class ViewbgBarImageBackClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    ViewbgBarSecondClickListener(ViewbgBar owner) {
+    ViewbgBarImageBackClickListener(ViewbgBar owner) {
         bar = owner;
     }
 

@@ -2,11 +2,11 @@ package com.sg.melrenex.activity;
 
 import android.widget.SeekBar;
 
-final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener
+final class BlurSeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	final SquareEditActivity activity;
 	
-	AlphaSeekListener(SquareEditActivity aty)
+	BlurSeekListener(SquareEditActivity aty)
 	{
 		activity = aty;
 	}

@@ -4,11 +4,11 @@ import com.sg.melrenex.widget.LeakChangeListener;
 
 import org.cyvirix.lib.resource.ImageResource;
 
-final class ToolValueHandler implements LeakChangeListener
+final class LeakValueHandler implements LeakChangeListener
 {
 	final SquareEditActivity activity;
 	
-	ToolValueHandler(SquareEditActivity aty)
+	LeakValueHandler(SquareEditActivity aty)
 	{
 		activity = aty;
 	}

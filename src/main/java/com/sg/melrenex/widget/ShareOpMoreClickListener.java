@@ -6,10 +6,10 @@ import android.view.View;
  * 分享栏第三个item的点击事件监听器
  *
  */
-final class ShareOpThirdClickListener implements android.view.View.OnClickListener {
+final class ShareOpMoreClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpThirdClickListener(ShareOp shareOpPtr) {
+    ShareOpMoreClickListener(ShareOp shareOpPtr) {
         shareOp = shareOpPtr;
     }
     /**

@@ -6,10 +6,10 @@ import android.view.View;
  * 分享栏第二个item的点击事件监听器
  *
  */
-final class ShareOpSecondClickListener implements android.view.View.OnClickListener {
+final class ShareOpInstagramClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpSecondClickListener(ShareOp shareOpPtr) {
+    ShareOpInstagramClickListener(ShareOp shareOpPtr) {
         shareOp = shareOpPtr;
     }
     /**
