@@ -41,7 +41,7 @@ public class HomeActivity extends PhotoPickerActivity {
         }
 
         Bootstrap.init(this);
-	};
+	}
 	
 	@Override
 	protected void onResume(){

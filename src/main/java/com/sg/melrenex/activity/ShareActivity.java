@@ -38,7 +38,6 @@ import org.cyvirix.lib.admanager.AdLoader;
 import org.cyvirix.lib.adshow.AdShower;
 import org.cyvirix.lib.cache.BitmapCache;
 import org.cyvirix.lib.gallery.ImageSaver;
-import org.cyvirix.lib.share.ShareHelper;
 import org.cyvirix.lib.share.ShareInfo;
 import org.cyvirix.lib.social.share.util.ShareTags;
 import org.cyvirix.lib.social.share.util.ShareTool;
@@ -80,10 +79,8 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
 			return;
 		}
 		if (this.nativeAd != null) {
-			if (this.nativeAd != null) {
-				this.nativeAd.k();
-				this.nativeAd = null;
-			}
+			this.nativeAd.k();
+			this.nativeAd = null;
 			adContainer.removeAllViews();
 		}
 
@@ -151,7 +148,6 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
 		
 		ad.a(this.adUnitView);
 
-		adUnitView.getLayoutParams();
 		// FILL_PARENT is the older name of MATCH_PARENT. The unit spans the container's width and
 		// takes its own height.
 		RelativeLayout.LayoutParams cardLayoutParams = new RelativeLayout.LayoutParams(
@@ -221,12 +217,12 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
 					} catch (Throwable e) {
 					}
 				}
-				SavePhotoCallback savr = new SavePhotoCallback(ShareActivity.this);
-				ImageSaver sav = new ImageSaver(ShareActivity.this, "SquareBlur",
+				SavePhotoCallback saveCallback = new SavePhotoCallback(ShareActivity.this);
+				ImageSaver saver = new ImageSaver(ShareActivity.this, "SquareBlur",
 						shareBitmap);
-				sav.setListener(savr);
+				saver.setListener(saveCallback);
 
-				sav.save();
+				saver.save();
 			}
 			break;
 		case 2: {
@@ -280,7 +276,6 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
 						
 
 					}
-					new ShareHelper();
 					String fromTag = "";
 					// The first matching package name wins. An unmatched package shares with an
 					// empty tag.
@@ -443,7 +438,7 @@ public class ShareActivity extends FragmentActivity implements ShareOpSelectList
 		// onResume calls load again, which relies on adLoader having been created here.
 		adLoader = new AdLoader(this);
 		adLoader.load();
-	};
+	}
 
 	@Override
 	protected void onDestroy() {

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BottomBarBackgroundListener implements View.OnClickListener {
     final BottomBar bottomBar;
-    BottomBarBackgroundListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarBackgroundListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

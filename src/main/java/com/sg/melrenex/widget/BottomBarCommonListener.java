@@ -8,8 +8,8 @@ import android.view.View;
  */
 final class BottomBarCommonListener implements View.OnClickListener {
     final BottomBar bottomBar;
-    BottomBarCommonListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarCommonListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BottomBarEffectListener implements View.OnClickListener {
     final BottomBar bottomBar;
-    BottomBarEffectListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarEffectListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

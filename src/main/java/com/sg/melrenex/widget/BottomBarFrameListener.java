@@ -9,8 +9,8 @@ import android.view.View;
 final class BottomBarFrameListener implements View.OnClickListener {
     final BottomBar bottomBar;
 
-    BottomBarFrameListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarFrameListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BottomBarLabelListener implements View.OnClickListener {
     final BottomBar bottomBar;
-    BottomBarLabelListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarLabelListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

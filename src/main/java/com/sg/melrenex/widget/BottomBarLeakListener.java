@@ -8,8 +8,8 @@ import android.view.View;
 final class BottomBarLeakListener implements View.OnClickListener {
     final BottomBar bottomBar;
 
-    BottomBarLeakListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarLeakListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BottomBarStickerListener implements View.OnClickListener {
     final BottomBar bottomBar;
-    BottomBarStickerListener(BottomBar bottomBarDptr) {
-        bottomBar = bottomBarDptr;
+    BottomBarStickerListener(BottomBar owner) {
+        bottomBar = owner;
     }
 
     /**

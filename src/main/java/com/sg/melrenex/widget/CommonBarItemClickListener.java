@@ -13,8 +13,8 @@ final class CommonBarItemClickListener implements View.OnClickListener {
      */
     private final int itemIndex;
 
-    CommonBarItemClickListener(CommonBarView barViewDptr, int index) {
-        barView = barViewDptr;
+    CommonBarItemClickListener(CommonBarView owner, int index) {
+        barView = owner;
         itemIndex = index;
     }
 

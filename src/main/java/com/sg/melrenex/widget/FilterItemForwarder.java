@@ -7,8 +7,8 @@ package com.sg.melrenex.widget;
 final class FilterItemForwarder implements org.cyvirix.lib.resource.view.ResourceItemListener {
     final ViewSizeFilterLayout sizeFilterView;
 
-    FilterItemForwarder(ViewSizeFilterLayout sizeFilterViewDptr) {
-        sizeFilterView = sizeFilterViewDptr;
+    FilterItemForwarder(ViewSizeFilterLayout owner) {
+        sizeFilterView = owner;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.view.View;
 final class FrameBarHideClickListener implements View.OnClickListener {
     final SquareFrameBarView frameBarView;
 
-    FrameBarHideClickListener(SquareFrameBarView frameBarViewDptr) {
-        frameBarView = frameBarViewDptr;
+    FrameBarHideClickListener(SquareFrameBarView owner) {
+        frameBarView = owner;
     }
 
     /**

@@ -12,8 +12,8 @@ final class FrameBarNoOpClickListener implements View.OnClickListener {
     /**
      * Setting this on a view makes it clickable, so its taps are consumed without action.
      */
-    FrameBarNoOpClickListener(SquareFrameBarView frameBarViewDptr) {
-        frameBarView = frameBarViewDptr;
+    FrameBarNoOpClickListener(SquareFrameBarView owner) {
+        frameBarView = owner;
     }
 
     /**

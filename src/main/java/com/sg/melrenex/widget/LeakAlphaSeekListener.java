@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 final class LeakAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SquareLeakBar leakBar;
 
-    LeakAlphaSeekListener(SquareLeakBar leakBarDptr) {
-        leakBar = leakBarDptr;
+    LeakAlphaSeekListener(SquareLeakBar owner) {
+        leakBar = owner;
     }
 
     @Override

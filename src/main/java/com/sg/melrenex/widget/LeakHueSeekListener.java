@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 final class LeakHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SquareLeakBar leakBar;
 
-    LeakHueSeekListener(SquareLeakBar leakBarDptr) {
-        leakBar = leakBarDptr;
+    LeakHueSeekListener(SquareLeakBar owner) {
+        leakBar = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class LeakToggleClickListener implements
         android.view.View.OnClickListener {
     final SquareLeakBar leakBar;
 
-    LeakToggleClickListener(SquareLeakBar leakBarDptr) {
-        leakBar = leakBarDptr;
+    LeakToggleClickListener(SquareLeakBar owner) {
+        leakBar = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class NoOpClickListener implements View.OnClickListener {
     final ViewSizeFilterLayout sizeFilterView;
 
-    NoOpClickListener(ViewSizeFilterLayout sizeFilterViewDptr) {
-        sizeFilterView = sizeFilterViewDptr;
+    NoOpClickListener(ViewSizeFilterLayout owner) {
+        sizeFilterView = owner;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShareOpInstagramClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpInstagramClickListener(ShareOp shareOpPtr) {
-        shareOp = shareOpPtr;
+    ShareOpInstagramClickListener(ShareOp owner) {
+        shareOp = owner;
     }
     /**
      * Sends the fixed index 2, and does nothing without a listener.

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShareOpMoreClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpMoreClickListener(ShareOp shareOpPtr) {
-        shareOp = shareOpPtr;
+    ShareOpMoreClickListener(ShareOp owner) {
+        shareOp = owner;
     }
     /**
      * Sends the fixed index 3, and does nothing without a listener.

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShareOpSaveClickListener implements android.view.View.OnClickListener {
     final ShareOp shareOp;
 
-    ShareOpSaveClickListener(ShareOp shareOpPtr) {
-        shareOp = shareOpPtr;
+    ShareOpSaveClickListener(ShareOp owner) {
+        shareOp = owner;
     }
 
     /**

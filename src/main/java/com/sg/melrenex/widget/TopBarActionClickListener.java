@@ -8,8 +8,8 @@ import android.view.View;
 final class TopBarActionClickListener implements View.OnClickListener {
     final TopBar topBar;
 
-    TopBarActionClickListener(TopBar topBarDptr) {
-        topBar = topBarDptr;
+    TopBarActionClickListener(TopBar owner) {
+        topBar = owner;
     }
 
     /**

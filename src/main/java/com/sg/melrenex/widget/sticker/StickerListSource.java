@@ -143,16 +143,10 @@ public final class StickerListSource implements org.cyvirix.lib.resource.manager
                 // order.
                 Collections.sort(numbers);
                 for (final Integer number : (List<Integer>) numbers) {
-                    final Context context = this.context;
-                    // For number 7, the name is group.getName() + "_name_7", the icon is group.getLocalPath() +
-                    // "/7/icon.pdata", and the image is group.getLocalPath() + "/7/main.pdata".
-                    final StringBuilder name = new StringBuilder(String.valueOf(group.getName()));
-                    final StringBuilder nameSuffix = new StringBuilder("_name_");
-                    name.append(nameSuffix.append(number.intValue()).toString());
-                    final StringBuilder iconDir = new StringBuilder(String.valueOf(group.getLocalPath()));
-                    final StringBuilder iconPath = iconDir.append("/").append(number.intValue());
-                    iconPath.append("/icon.pdata");
-                    final StickerBitmapResource sticker = this.createSticker(name.toString(), iconPath.toString(), String.valueOf(group.getLocalPath()) + "/" + number.intValue() + "/main.pdata");
+                    // For number 7, the name is the group's name + "_name_7", the icon is its local
+                    // path + "/7/icon.pdata", and the image is its local path + "/7/main.pdata".
+                    final StickerBitmapResource sticker = this.createSticker(group.getName() + "_name_" + number,
+                            group.getLocalPath() + "/" + number + "/icon.pdata", group.getLocalPath() + "/" + number + "/main.pdata");
                     // Both location types become CACHE, so StickerBitmapResource decodes these
                     // paths from the file system rather than from assets.
                     sticker.setImageType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
