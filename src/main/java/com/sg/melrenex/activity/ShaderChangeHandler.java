@@ -47,11 +47,11 @@ final class ShaderChangeHandler implements OnBgEffectListener
 		{		
 	        GradientResource newGradRes = (GradientResource)resource;
 	        int[] colors = newGradRes.getColors();
-	        // The extent is originalBitmap scaled by getImageScale: 1000×800 at 0.5 gives 500×400.
+	        // The extent is originalBitmap scaled by getFitScale: 1000×800 at 0.5 gives 500×400.
 	        // Only colors[0] and colors[1] are read, so at least two are required.
-	        float ratio2 = activity.getFitScale(activity.originalBitmap);
-	        int width = (int)(ratio2 * activity.originalBitmap.getWidth());
-	        int height = (int)(ratio2 * activity.originalBitmap.getHeight());
+	        float scale = activity.getFitScale(activity.originalBitmap);
+	        int width = (int)(scale * activity.originalBitmap.getWidth());
+	        int height = (int)(scale * activity.originalBitmap.getHeight());
 	        
 	        // Endpoints per orientation: TL_BR runs corner to corner, TOP_BOTTOM down the centre
 	        // column, LEFT_RIGHT across the centre row, TR_BL from top right to bottom left. Other

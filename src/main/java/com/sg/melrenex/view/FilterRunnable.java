@@ -32,34 +32,34 @@ final class FilterRunnable implements Runnable {
                 if (this.owner.primary != null) {
                     // primary must be a FilterRes and secondary an EffectRes. Any other type
                     // throws, and the catch then reports the source.
-                    FilterRes fm1 = (FilterRes) this.owner.primary;
-                    this.owner.result = FilterTool.applyFilter(this.owner.context, this.owner.source, fm1.getFilterType());
+                    FilterRes filterRes = (FilterRes) this.owner.primary;
+                    this.owner.result = FilterTool.applyFilter(this.owner.context, this.owner.source, filterRes.getFilterType());
                 }
                 if (this.owner.secondary != null) {
-                    EffectRes fm2 = (EffectRes) this.owner.secondary;
-                    Bitmap result2 = EffectTool.applyEffect(this.owner.context, this.owner.result, fm2.getEffectType());
-                    if (this.owner.result != this.owner.source && this.owner.result != result2) {
+                    EffectRes effectRes = (EffectRes) this.owner.secondary;
+                    Bitmap effected = EffectTool.applyEffect(this.owner.context, this.owner.result, effectRes.getEffectType());
+                    if (this.owner.result != this.owner.source && this.owner.result != effected) {
                         this.owner.result.recycle();
                     }
-                    this.owner.result = result2;
+                    this.owner.result = effected;
                 }
                 if (this.owner.overlay != null) {
-                    FrameSet fm5 = (FrameSet) this.owner.overlay;
-                    if (fm5.getName() != "b00") {
-                        FrameResult fr = FrameRenderer.render(this.owner.context, this.owner.source.getWidth(), this.owner.source.getHeight(), fm5);
+                    FrameSet frame = (FrameSet) this.owner.overlay;
+                    if (frame.getName() != "b00") {
+                        FrameResult fr = FrameRenderer.render(this.owner.context, this.owner.source.getWidth(), this.owner.source.getHeight(), frame);
                         // The target rectangle is the source area inset by the frame's margins.
                         // The frame bitmap is stretched to the source size and the picture is
                         // drawn inside it.
-                        Rect ro = new Rect(fr.left, fr.top, this.owner.source.getWidth() - fr.right, this.owner.source.getHeight() - fr.bottom);
+                        Rect inner = new Rect(fr.left, fr.top, this.owner.source.getWidth() - fr.right, this.owner.source.getHeight() - fr.bottom);
                         Bitmap tempBMP = fr.bitmap;
-                        Bitmap cv = Bitmap.createScaledBitmap(tempBMP, this.owner.source.getWidth(), this.owner.source.getHeight(), false);
+                        Bitmap framed = Bitmap.createScaledBitmap(tempBMP, this.owner.source.getWidth(), this.owner.source.getHeight(), false);
                         tempBMP.recycle();
-                        Canvas cavy = new Canvas(cv);
-                        cavy.drawBitmap(this.owner.result, null, ro, this.owner.paint);
+                        Canvas canvas = new Canvas(framed);
+                        canvas.drawBitmap(this.owner.result, null, inner, this.owner.paint);
                         if (this.owner.result != this.owner.source) {
                             this.owner.result.recycle();
                         }
-                        this.owner.result = cv;
+                        this.owner.result = framed;
                     }
                 }
             }

@@ -572,12 +572,12 @@ public class SquareView extends RelativeLayout implements PickerCallback, ColorP
         // with a screen of 800 and h 540, spare is 110, half is 55, and topMargin drops by 35.
         int dh = ScreenInfoUtil.screenHeight(getContext()) - ScreenInfoUtil.dip2px(getContext(), 150.0f);
         if (dh - h > ScreenInfoUtil.dip2px(getContext(), 90.0f)) {
-            int topM = (dh - h) / 2;
-            int topM2 = ScreenInfoUtil.dip2px(getContext(), 90.0f) - topM;
-            if (topM2 > 0) {
+            int halfSpare = (dh - h) / 2;
+            int shift = ScreenInfoUtil.dip2px(getContext(), 90.0f) - halfSpare;
+            if (shift > 0) {
                 // The parent must be a FrameLayout, or this cast throws ClassCastException.
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-                lp.topMargin -= topM2;
+                lp.topMargin -= shift;
             }
         }
     }

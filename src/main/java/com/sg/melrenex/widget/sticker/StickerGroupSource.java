@@ -46,7 +46,7 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
             // positions.
             for (final org.cyvirix.lib.onlinestore.data.Material group : (List<org.cyvirix.lib.onlinestore.data.Material>) list) {
                 if (group.isDownloaded()) {
-                    final StickerBitmapResource groupItem = this.createGroupItem(String.valueOf(group.getName()) + "_group_icon", String.valueOf(group.getLocalPath()) + "/group_icon.pdata", String.valueOf(group.getLocalPath()) + "/group_icon.pdata");
+                    final StickerBitmapResource groupItem = this.createGroupItem(group.getName() + "_group_icon", group.getLocalPath() + "/group_icon.pdata", group.getLocalPath() + "/group_icon.pdata");
                     groupItem.setImageType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     groupItem.setIconType(org.cyvirix.lib.resource.ResourceLocation.CACHE);
                     this.stickers.add(groupItem);
@@ -67,11 +67,10 @@ public final class StickerGroupSource implements org.cyvirix.lib.resource.manage
                         ++index;
                     }
                     // ten stickers per page, rounded up
-                    float pages;
                     // 23 numbered entries give 2.3, so 3 pages. 20 give exactly 2 pages. None give
                     // 0 pages.
-                    final float exactPages = (float)(pages = numericCount / 10.0f);
-                    final int wholePages = (int)exactPages;
+                    float pages = numericCount / 10.0f;
+                    final int wholePages = (int)pages;
                     if (pages > wholePages) {
                         pages = wholePages + 1;
                     }
