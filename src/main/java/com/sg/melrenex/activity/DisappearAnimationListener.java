@@ -12,8 +12,8 @@ import db.square.editor.R;
  */
 final class DisappearAnimationListener implements AnimationListener{
     final HomeActivity  owner;
-    DisappearAnimationListener(HomeActivity _caller){
-        owner=_caller;
+    DisappearAnimationListener(HomeActivity owner){
+        this.owner=owner;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class GradientPanelHandler implements GradientCallback
 	}
 	
 	@Override
-	public final void onAngleChanged(float mAngle) {
-		// The angle is set before refreshGradient, so the rebuild uses the new value.
-		activity.squareView.setHueAngle(mAngle);
+	public final void onAngleChanged(float angle) {
+		// The angle is set before applyHueFilter, so the rebuild uses the new value.
+		activity.squareView.setHueAngle(angle);
 		activity.squareView.applyHueFilter();
 	}
 

@@ -80,15 +80,15 @@ public final class ImageSizeUtils
 		else
 		{
 			ActivityManager am = (ActivityManager) MelreNexApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
-			int manager = am.getMemoryClass();
+			int memoryClass = am.getMemoryClass();
 			// From API 14 the ratio is ignored. 48 MB or less gives 800; above that the side is
 			// sqrt(memoryClass × 10000), capped at 2000: 64 gives 800, 256 gives 1600, 512 gives
 			// 2000.
-			if (manager <= 48)
+			if (memoryClass <= 48)
 				size = 800;
 			else
 			{
-				float total = 0.04f * manager / 4 * 1000000;
+				float total = 0.04f * memoryClass / 4 * 1000000;
 				double l = Math.sqrt(total);
 				int st = 2000;
 				size = (int) (l > st ? st : l);

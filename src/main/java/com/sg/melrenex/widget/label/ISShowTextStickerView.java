@@ -29,8 +29,8 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 		sticker.setBitmap(icon);
 		// The sticker is scaled to a third of this view's width. On a 900 px wide view it becomes
 		// 300 px wide, so scale = 300 / sticker width.
-		float bS = getWidth() / 3.0f;
-		float scale = bS / sticker.getWidth();
+		float targetWidth = getWidth() / 3.0f;
+		float scale = targetWidth / sticker.getWidth();
 
 		Matrix m0 = new Matrix();
 
