@@ -18,8 +18,8 @@ final class PostFilterCallback implements OnPostFilteredListener {
     }
     @Override
 	public final void postFiltered(Bitmap filtered) {
-        // picView.setFilteredBitmap(null) runs before the old filtered bitmap is recycled, and that order must be
-        // kept.
+        // picView.setFilteredBitmap(null) runs before the old filtered bitmap is recycled, and that
+        // order must be kept.
         view.picView.setFilteredBitmap(null);
         // The picture itself is never recycled here. It is released only through clear().
         if (view.sourceBitmap != null && !view.sourceBitmap.isRecycled()

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text labels over a picture. addLabel() opens an editor (text, font, colour); OK puts the text as a
- * sticker on the canvas linked through the ShowTextStickerView, whose edit button reopens the
+ * Text labels over a picture. addLabel() opens an editor (text, font, colour); OK puts the text as
+ * a sticker on the canvas linked through the ShowTextStickerView, whose edit button reopens the
  * editor on it. getResultBitmap() renders every sticker of that canvas.
  */
 public class InstaTextView extends FrameLayout {

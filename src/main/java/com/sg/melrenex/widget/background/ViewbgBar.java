@@ -126,7 +126,6 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 				resources[i] = source.getRes(i);
 			}
 			this.listAdapter = new ResourceListAdapter(this.getContext(), resources);
-			this.listAdapter.refresh();
 			this.listAdapter.setSelectedPosition(0);
 			this.listAdapter.setItemSize(50, 40);
 			this.listAdapter.refresh();
